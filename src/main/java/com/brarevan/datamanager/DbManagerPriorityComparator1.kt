@@ -1,0 +1,13 @@
+package com.brarevan.datamanager
+
+import com.brarevan.datamanager.remoteOrm.LocationOrm
+import java.util.Comparator
+
+/**
+ * Orders by provider priority; a missing provider or priority sorts before any value.
+ */
+class DbManagerPriorityComparator1<T> : Comparator<LocationOrm> {
+    override fun compare(firstLocation: LocationOrm, secondLocation: LocationOrm): Int {
+        return compareValues(firstLocation.idProvider?.priority, secondLocation.idProvider?.priority)
+    }
+}

@@ -1,0 +1,10 @@
+package com.brarevan.datamanager
+
+import com.brarevan.datamanager.remoteOrm.LocationOrm
+
+/**
+ * Hands the locations straight to DbManager.test with no filtering.
+ */
+internal fun testHospitalBySearch4Nested3(objectsLocations: ArrayList<LocationOrm>) {
+    DbManager.test(objectsLocations)
+}

@@ -1,0 +1,10 @@
+package com.brarevan.datamanager
+
+import com.brarevan.datamanager.remoteOrm.LocationOrm
+
+/**
+ * Hands the locations straight to DbManager.test with no filtering.
+ */
+internal fun testHospitals1Nested2(objectsLocations: ArrayList<LocationOrm>) {
+    DbManager.test(objectsLocations)
+}

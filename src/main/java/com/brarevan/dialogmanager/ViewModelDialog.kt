@@ -1,0 +1,10 @@
+package com.brarevan.dialogmanager
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state.
+ */
+class ViewModelDialog : ViewModel() {
+
+}

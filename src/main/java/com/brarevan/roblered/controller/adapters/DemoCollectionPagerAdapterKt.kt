@@ -1,0 +1,1 @@
+package com.brarevan.roblered.controller.adapters

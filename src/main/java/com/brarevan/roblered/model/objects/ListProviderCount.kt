@@ -1,0 +1,12 @@
+package com.brarevan.roblered.model.objects
+
+import java.util.ArrayList
+
+/**
+ * Both fields start null until assigned, so callers must null-check items before iterating.
+ */
+class ListProviderCount {
+    var idKey: String? = null
+
+    var items: ArrayList<ListProvidersTo>? = null
+}

@@ -1,0 +1,6 @@
+package com.brarevan.roblered.view
+
+data class Datas(
+    val upload: String,
+    val phto: String
+)

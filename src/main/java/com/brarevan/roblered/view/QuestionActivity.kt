@@ -1,0 +1,93 @@
+package com.brarevan.roblered.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brarevan.apimanager.network.Manager
+import com.brarevan.datamanager.DbManager
+import com.brarevan.firebase.FbManager
+import com.brarevan.roblered.R
+import com.brarevan.roblered.controller.adapters.QuestionAdapter
+import com.brarevan.roblered.controller.utils.Constants
+import com.brarevan.roblered.controller.utils.GlobalDialog
+import kotlinx.android.synthetic.main.activity_question.*
+import org.json.JSONArray
+import org.json.JSONObject
+
+class QuestionActivity : AppCompatActivity() {
+    private val owner: LifecycleOwner = this
+    private lateinit var viewManager: RecyclerView.LayoutManager
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_question)
+        viewManager = LinearLayoutManager(this)
+        var extras = intent.extras
+        // Both extras are required; a missing bundle throws here before the layout is filled.
+        var string = extras!!.getString("questionArray")
+        extras = intent.extras
+        val nameprovider = extras!!.getString("name")
+        provider_name.text = nameprovider
+
+        try {
+            // Malformed JSON is only logged, leaving the list empty while the send button still
+            // works.
+            val janswer = JSONArray(string)
+            rv_questions?.also {
+                it.setHasFixedSize(true)
+                it.layoutManager = viewManager
+                it.adapter = QuestionAdapter(janswer, this)
+            }
+        } catch (e:Exception){
+            e.printStackTrace()
+        }
+
+        send_questionary.setOnClickListener {
+            FbManager.trackEvent("click_button_enviar_encuesta", this) {
+                putString("tokenEncuesta", Constants.instance.tokenQuestionary)
+            }
+            val jsonObjectBase = JSONObject()
+            val jsonArrayBody = JSONArray()
+            val jsonObjectOneFile = JSONObject()
+            // The answers and title accumulate in shared Constants state, filled elsewhere; they
+            // are wrapped as the single entry of the "questionary" array.
+            jsonObjectOneFile.put("questions", Constants.instance.listResponseQuestion)
+            jsonObjectOneFile.put("title", Constants.instance.titlejsonObject)
+            jsonArrayBody.put(jsonObjectOneFile)
+            jsonObjectBase.put("token", Constants.instance.tokenQuestionary)
+            jsonObjectBase.put("questionary", jsonArrayBody)
+            Log.v("JsonCompleto", jsonObjectBase.toString())
+            // The shared answer state is reset before posting, so a second tap sends empty
+            // questions unless the list is refilled.
+            Constants.instance.listResponseQuestion = JSONArray()
+            Constants.instance.titlejsonObject = JSONObject()
+            DbManager.postQuestionary(this, jsonObjectBase)
+
+                 // A new observer is added on every tap; only an "OK" result removes them, so
+                 // after a failure each later tap adds another and one result can raise several
+                 // dialogs.
+                 Manager.responsequestionary.observe(owner){
+                    // Any value other than "OK", including an empty string, shows the error
+                    // dialog.
+                    if (it != "" && it== "OK"){
+                        Manager.responsequestionary.removeObservers(owner)
+                        layoutThanks_questionary.visibility = View.VISIBLE
+                    }else{
+                        GlobalDialog(this).alertDialog(this, "Ha ocurrido un problema")
+                    }
+                }
+        }
+
+        btn_closeframe_questionary.setOnClickListener {  FbManager.trackEvent("click_button_regresar_encuesta", this){
+            putString("tokenEncuesta", Constants.instance.tokenQuestionary)
+        }
+            // Starts a new HomeActivity without finishing this one, so it stays on the back stack.
+            val intent = Intent(this, HomeActivity::class.java)
+            startActivity(intent)
+        }
+    }
+}
