@@ -136,6 +136,11 @@ class Constants private constructor() {
 
      var authType = ""
 
+    // Java-style accessors, as the callers use them on the shared instance.
+    @JvmName("getNumAuthOf") fun getNumAuth() = numAuth
+    @JvmName("getProvidersCountOf") fun getProvidersCount() = providersCount
+    @JvmName("setProvidersCountOf") fun setProvidersCount(value: ArrayList<ListProviderCount>) { providersCount = value }
+
 
     companion object {
         /**
@@ -162,7 +167,7 @@ class Constants private constructor() {
          * lazy defaults to synchronized initialization, and Holder is itself initialized once on
          * first access, so only one Constants is ever created.
          */
-        private val instance: Constants by lazy { Holder.INSTANCE }
+        @get:JvmName("instanceOf") val instance: Constants by lazy { Holder.INSTANCE }
         fun getInstance() = instance
     }
 

@@ -98,7 +98,7 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         val sessionTime = "$year-$month-$day $hour:$minute:$second"
         body["cardNumber"] = cardNumber
         body["birthdate"] = Constants.getInstance().convertirFecha(birthDate)
-        body["uuid"] = Constants.getInstance().getUuid()
+        body["uuid"] = Constants.getInstance().uuid
         body["sessionUuid"] = Constants.getInstance().getUuidSession()
         body["sessionType"] = status
         body["sessionTime"] = sessionTime
@@ -108,15 +108,15 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         val xApiKey = FbManager.getRcString("x_api_key")
         // Local session state is closed before the network call, so logout finishes locally
         // whatever the request returns.
-        Constants.getInstance().setSessionType(Constants.getInstance().getSessionClosed())
+        Constants.getInstance().sessionType = Constants.getInstance().sessionClosed
         context.applicationContext.getSharedPreferences("insured_address", Context.MODE_PRIVATE).edit().clear().apply()
         AppLoger.state("session_uuid",Constants.getInstance().getUuidSession())
-        Manager.postRobleAPI(context, Constants.getInstance().getRegisterUrl(),
+        Manager.postRobleAPI(context, Constants.getInstance().registerUrl,
             "api/v1/appRegisterSession",
-            body, securityKey, "usr_example", xApiKey, Constants.getInstance().getContentType())
+            body, securityKey, "usr_example", xApiKey, Constants.getInstance().contentType)
         // The birthdate is overwritten with a single space, not removed.
         context.applicationContext.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("birthdate", " ").apply()
-        context.applicationContext.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putBoolean(Constants.getInstance().getLoginTag(), false).apply()
+        context.applicationContext.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putBoolean(Constants.getInstance().LoginTag, false).apply()
         // Navigation happens last so every stored value is reset before LoginActivity starts.
         disconnect(context)
     }
@@ -125,21 +125,21 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         Constants.getInstance().setCurrContext(context)
         if (show){
             // Throws NullPointerException when this instance was built without prefs.
-            prefs!!.edit().putBoolean(Constants.getInstance().getTagSms(), true).apply()
+            prefs!!.edit().putBoolean(Constants.getInstance().tagSms, true).apply()
         }
         val intent = Intent(context, SmsVerification::class.java)
-        intent.putExtra(Constants.getInstance().getTagDob(), dob)
-        intent.putExtra(Constants.getInstance().getTagCardnumber(), cardNumber)
-        intent.putExtra(Constants.getInstance().getTagUuid(), uuid)
+        intent.putExtra(Constants.getInstance().tagDob, dob)
+        intent.putExtra(Constants.getInstance().tagCardnumber, cardNumber)
+        intent.putExtra(Constants.getInstance().tagUuid, uuid)
         // finish removes the calling screen so Back does not return to it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);(context as Context).startActivity(intent);context.finish()
     }
 
     fun homeActivity(context: Activity){
         Constants.getInstance().setCurrContext(context)
-        Constants.getInstance().setReceiverRegister(false)
+        Constants.getInstance().receiverRegister = false
         Constants.getInstance().setLogged(true)
-        Constants.getInstance().setActivity(Constants.getInstance().isHome())
+        Constants.getInstance().activity = Constants.getInstance().isHome
         val intent = Intent(context, HomeActivity::class.java)
         intent.putExtra("n_fragment","Login")
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);(context as Context).startActivity(intent);context.finish()
@@ -148,13 +148,13 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         // Uses the last context saved through setCurrContext; if none is stored, nothing starts or
         // finishes.
         val context= Constants.getInstance().getCurrContext()
-        Constants.getInstance().setActivity(Constants.getInstance().isLogin())
+        Constants.getInstance().activity = Constants.getInstance().isLogin
         val intent = Intent(context, LoginActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);context?.startActivity(intent);context?.finish()
     }
     fun statusActivity(){
         val context= Constants.getInstance().getCurrContext()
-        Constants.getInstance().setActivity(Constants.getInstance().isStatus())
+        Constants.getInstance().activity = Constants.getInstance().isStatus
         val intent = Intent(context, StatusActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);context?.startActivity(intent);context?.finish()
     }

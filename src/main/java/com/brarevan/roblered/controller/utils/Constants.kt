@@ -65,6 +65,7 @@ class Constants private constructor(){
          * writes the same state through it.
          */
         val instance: Constants by lazy { Holder.INSTANCE }
+        @JvmName("instanceOf") fun getInstance() = instance
     }
     private object Holder { val INSTANCE = Constants() }
 
@@ -128,7 +129,7 @@ class Constants private constructor(){
 
 
 
-    var UserResponse: User? = null
+    var userResponse: User? = null
 
 
 
@@ -462,5 +463,30 @@ class Constants private constructor(){
         .name("v7.realm").schemaVersion(0).deleteRealmIfMigrationNeeded()
         .build()
 
-
+    // Java-style accessors, as the callers use them on the shared instance.
+    @JvmName("getMapActionOf") fun getMapAction() = mapAction
+    @JvmName("setMapActionOf") fun setMapAction(value: Int) { mapAction = value }
+    @JvmName("getMapStartOf") fun getMapStart() = mapStart
+    @JvmName("getMapMedicOf") fun getMapMedic() = mapMedic
+    @JvmName("getMapResultsOf") fun getMapResults() = mapResults
+    @JvmName("getMapOtherSpecialtyOf") fun getMapOtherSpecialty() = mapOtherSpecialty
+    @JvmName("setIsqueryOf") fun setIsquery(value: Boolean) { isquery = value }
+    @JvmName("getCurrContextOf") fun getCurrContext() = currContext
+    @JvmName("setCurrContextOf") fun setCurrContext(value: Activity?) { currContext = value }
+    @JvmName("setLoggedOf") fun setLogged(value: Boolean) { isLogged = value }
+    @JvmName("setLoginCodeOf") fun setLoginCode(value: Int) { loginCode = value }
+    @JvmName("getProvidersCountOf") fun getProvidersCount() = providersCount
+    @JvmName("setProvidersCountOf") fun setProvidersCount(value: ArrayList<ListProviderCount>) { providersCount = value }
+    @JvmName("getIskmOf") fun getIskm() = iskm
+    @JvmName("getResultWindowOf") fun getResultWindow() = resultWindow
+    @JvmName("getWindowListOf") fun getWindowList() = windowList
+    @JvmName("getResultCodeSpecificSearchOf") fun getResultCodeSpecificSearch() = resultCodeSpecificSearch
+    @JvmName("getUuidSessionOf") fun getUuidSession() = uuidSession
+    @JvmName("setUuidSessionOf") fun setUuidSession(value: String) { uuidSession = value }
+    @JvmName("setUuidOf") fun setUuid(value: String) { uuid = value }
+    @JvmName("setTokenFCMOf") fun setTokenFCM(value: String) { tokenFCM = value }
+    @JvmName("getUserResponseOf") fun getUserResponse() = userResponse
+    var activity: Int
+        get() = isActivity
+        @JvmName("activityTo") set(value) { isActivity = value }
 }
