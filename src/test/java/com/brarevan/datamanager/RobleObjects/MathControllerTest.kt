@@ -5,11 +5,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // The distance that orders providers on the map and in the lists (DbManager.5/9, adapters).
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MathControllerTest {
     private val guatemala = 14.6349 to -90.5069
     private val sanSalvador = 13.6929 to -89.2182
