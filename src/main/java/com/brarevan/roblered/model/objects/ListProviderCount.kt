@@ -1,5 +1,6 @@
 package com.brarevan.roblered.model.objects
 
+import com.brarevan.datamanager.RobleObjects.ListProvidersTo
 import java.util.ArrayList
 
 /**
