@@ -84,11 +84,11 @@ class LoginLogic(val context: Activity) {
     private var birthDate = ""
 
     fun initUi() {
-        Constants.instance.setActivity(Constants.instance.isLogin)
+        Constants.instance.activity = Constants.instance.isLogin
         Constants.instance.itemselected = prefs.getString("country", "")!!
         prefs.getString("crash", "")
         Loader(View.GONE)
-        Constants.instance.setNoAuth("0")
+        Constants.instance.noAuth = "0"
         Constants.instance.logFirebase()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Resets the SMS code state each time the login screen starts.
@@ -112,7 +112,7 @@ class LoginLogic(val context: Activity) {
 
         context.findViewById<TextView>(R.id.txt_callGetRoble).text = FbManager.getRcString("not_customer")
 
-        Constants.instance.setNotification(prefs.getBoolean("notification", false))
+        Constants.instance.notification = prefs.getBoolean("notification", false)
 
         Log.d("uuid shared", uuid)
 
@@ -334,8 +334,8 @@ class LoginLogic(val context: Activity) {
             prefs.edit().putString("countryCode", countrySplit[0].trim()).apply()
             prefs.edit().putString("uuid", uuid).apply()
 
-            Constants.instance.setCountryCode(countrySplit[0].trim())
-            com.brarevan.datamanager.Constants.instance.setCountryCode(countrySplit[0].trim())
+            Constants.instance.countryCode = countrySplit[0].trim()
+            com.brarevan.datamanager.Constants.instance.countryCode = countrySplit[0].trim()
 
             // The loader disables the form and login button until a response arrives and
             // handleResponse hides it again.
@@ -397,7 +397,7 @@ class LoginLogic(val context: Activity) {
                     // "58-1234-5678" into "1234-5678"; with an empty country code only a leading
                     // "-" pattern is removed.
                     val wocountry = obj.getString("policyHolderCompleteCardNumber").replace("$ctry-", "")
-                    com.brarevan.datamanager.Constants.instance.setCardWoTCountry(wocountry)
+                    com.brarevan.datamanager.Constants.instance.cardWoTCountry = wocountry
 
                     prefs.edit().putString(
                         "policyHolderCompleteCardNumber",
@@ -444,51 +444,46 @@ class LoginLogic(val context: Activity) {
 
                     val userResponse = User()
                     // setOfProviders falls back to an empty JSON array when the field is absent.
-                    com.brarevan.datamanager.Constants.instance.setSetProviders(
+                    com.brarevan.datamanager.Constants.instance.setProviders =
                         if (obj.has("setOfProviders")) obj.getString("setOfProviders")
                         else "[]"
-                    )
 
-                    userResponse.setCertificate(obj.getString("certificate"))
-                    userResponse.setBirthDate(prefs.getString("birthdate", ""))
-                    userResponse.setCompanyClass(obj.getString("companyClass"))
-                    userResponse.setCompanyName(obj.getString("companyName"))
-                    userResponse.setContactCode(obj.getString("contactCode"))
-                    userResponse.setDependentNumber(0)
-                    userResponse.setDescriptionResult("")
-                    userResponse.setEmergencyPhoneNumber(obj.getString("emergencyPhoneNumber"))
-                    userResponse.setEmergencyPhoneNumberMsg(obj.getString("emergencyPhoneNumberMsg"))
-                    userResponse.setInsuranceCompany(obj.getString("insuranceCompany"))
+                    userResponse.certificate = obj.getString("certificate")
+                    userResponse.birthDate = prefs.getString("birthdate", "")
+                    userResponse.companyClass = obj.getString("companyClass")
+                    userResponse.companyName = obj.getString("companyName")
+                    userResponse.contactCode = obj.getString("contactCode")
+                    userResponse.dependentNumber = 0
+                    userResponse.descriptionResult = ""
+                    userResponse.emergencyPhoneNumber = obj.getString("emergencyPhoneNumber")
+                    userResponse.emergencyPhoneNumberMsg = obj.getString("emergencyPhoneNumberMsg")
+                    userResponse.insuranceCompany = obj.getString("insuranceCompany")
                     // insuranceCompanyId arrives as a string and must hold digits, otherwise toInt
                     // throws outside the JSONException catch.
-                    userResponse.setInsuranceCompanyId(obj.getString("insuranceCompanyId").toInt())
-                    userResponse.setPolicy(obj.getString("policy"))
-                    userResponse.setPolicyCategory(obj.getString("policyCategory"))
-                    userResponse.setPolicyCategoryPSMReference(obj.getString("policyCategoryPSMReference"))
-                    userResponse.setPolicyHolderCardNumber(obj.getString("policyHolderCompleteCardNumber"))
-                    userResponse.setPolicyHolderCardNumberCountryCode(
+                    userResponse.insuranceCompanyId = obj.getString("insuranceCompanyId").toInt()
+                    userResponse.policy = obj.getString("policy")
+                    userResponse.policyCategory = obj.getString("policyCategory")
+                    userResponse.policyCategoryPSMReference = obj.getString("policyCategoryPSMReference")
+                    userResponse.policyHolderCardNumber = obj.getString("policyHolderCompleteCardNumber")
+                    userResponse.policyHolderCardNumberCountryCode =
                         prefs.getString("countryCode", "0").toString().toInt()
-                    )
-                    userResponse.setPolicyHolderOwnerCompleteCardNumber(obj.getString("policyOwnerCompleteCardNumber"))
-                    userResponse.setPolicyHolderCompleteCardNumber(
+                    userResponse.policyHolderOwnerCompleteCardNumber = obj.getString("policyOwnerCompleteCardNumber")
+                    userResponse.policyHolderCompleteCardNumber =
                         obj.getString("policyHolderCompleteCardNumber")
-                    )
-                    userResponse.setPolicyHolderCompleteName(obj.getString("policyHolderCompleteName"))
-                    userResponse.setPolicyHolderOwnerCardNumberCountryCode(
+                    userResponse.policyHolderCompleteName = obj.getString("policyHolderCompleteName")
+                    userResponse.policyHolderOwnerCardNumberCountryCode =
                         prefs.getString("countryCode", "0").toString().toInt()
-                    )
-                    userResponse.setPolicyHolderOwnerCompleteName(
+                    userResponse.policyHolderOwnerCompleteName =
                         obj.getString("policyHolderCompleteName")
-                    )
-                    userResponse.setPolicyHolderStatus(obj.getString("policyHolderStatus"))
-                    userResponse.setPolicyHolderType(obj.getString("policyHolderType"))
-                    userResponse.setPortalAllowed("")
-                    userResponse.setRealPolicy(obj.getString("realPolicy"))
-                    userResponse.setResultCode("")
-                    userResponse.setTypolicyHolderOwnerCardNumberpe(obj.getString("policyHolderType"))
+                    userResponse.policyHolderStatus = obj.getString("policyHolderStatus")
+                    userResponse.policyHolderType = obj.getString("policyHolderType")
+                    userResponse.portalAllowed = ""
+                    userResponse.realPolicy = obj.getString("realPolicy")
+                    userResponse.resultCode = ""
+                    userResponse.typolicyHolderOwnerCardNumberpe = obj.getString("policyHolderType")
 
                     prefs.edit().putString("dependents", obj.getString("dependents")).apply()
-                    Constants.instance.setUserResponse(userResponse)
+                    Constants.instance.userResponse = userResponse
 
 
                     prefs.edit().putBoolean("Closed", false).apply()
@@ -516,7 +511,7 @@ class LoginLogic(val context: Activity) {
                 json.get("code") == 616 -> {
                     Manager.getResponse().removeObservers(owner)
                     Constants.instance.setLoginCode(616)
-                    Constants.instance.setPhoneNumber(json.getString("phonenumber"))
+                    Constants.instance.phoneNumber = json.getString("phonenumber")
                     prefs.edit().putString("policyHolderCardNumb", json.optString("policyHolderCardNumb")).apply()
                     prefs.edit().putString("phonenumber", json.optString("phonenumber")).apply()
                     prefs.edit().putBoolean("Closed", false).apply()
@@ -610,7 +605,7 @@ class LoginLogic(val context: Activity) {
                 // swallowed and the stored coupon value keeps whatever it held before.
                 if (obj2.get("code") == 701) {
                     Log.d("DECUPON", obj.getString("couponsAvailable"))
-                    Constants.instance.setCoupons(obj.getString("couponsAvailable"))
+                    Constants.instance.coupons = obj.getString("couponsAvailable")
                 }
             } catch (ex: java.lang.Exception) {
             }

@@ -46,6 +46,7 @@ class GlobalDialog(val context: Context){
             }
             return smoCShowProgress as GlobalDialog
         }
+    @JvmName("instanceOf") fun getInstance() = instance
 
     /**
      * Only assigned by showprogress; reading it before that call throws
