@@ -3,8 +3,8 @@ package com.brarevan.datamanager
 import com.brarevan.datamanager.remoteOrm.LocationOrm
 
 /**
- * Delegates to DbManager.findLocations; a null list is passed through unchanged.
+ * Delegates to DbManager.findLocations.
  */
-suspend fun getAllLocationRanking(objectsLocations: ArrayList<LocationOrm>?) {
+suspend fun allLocationRankingTask(objectsLocations: ArrayList<LocationOrm>) {
     DbManager.findLocations(objectsLocations)
 }

@@ -5,7 +5,7 @@ import com.brarevan.apimanager.network.Manager
 import com.brarevan.datamanager.remoteOrm.SettingsOrmProd
 import org.json.JSONObject
 
-suspend fun getAllNotications(context: Context, cardNumber: String?, country: Int) {
+suspend fun getAllNoticationsJob(context: Context, cardNumber: String?, country: Int) {
     val realmProviders = DbManager.getProviderSettingsInstance(context)
 
     val setting = realmProviders.where(SettingsOrmProd::class.java).equalTo("strDescription", Constants.getInstance().insuredUrl).findFirst()

@@ -6,7 +6,7 @@ import com.brarevan.datamanager.remoteOrm.SettingsOrmProd
 /**
  * Appends to the caller's list without clearing it; results are posted, not returned.
  */
-suspend fun getCardInsurability(context: Context, obj: ArrayList<String>) {
+suspend fun getCardInsurabilityJob(context: Context, obj: ArrayList<String>) {
     val realmProviders = DbManager.getProviderSettingsInstance(context)
 
     // An absent setting is skipped, so later values shift to lower indexes in obj.

@@ -6,7 +6,7 @@ import com.brarevan.datamanager.remoteOrm.SettingsOrmProd
 /**
  * Appends to the caller's list without clearing it; results are posted, not returned.
  */
-suspend fun getCouponsSettings(context: Context, obj: ArrayList<String>) {
+suspend fun getCouponsSettingsJob(context: Context, obj: ArrayList<String>) {
     val realmProviders = DbManager.getProviderSettingsInstance(context)
 
     val setting = realmProviders.where(SettingsOrmProd::class.java).equalTo("strDescription", Constants.getInstance().insuredUrl).findFirst()

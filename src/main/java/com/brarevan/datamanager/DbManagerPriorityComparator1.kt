@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders by provider priority; a missing provider or priority sorts before any value.
  */
-class DbManagerPriorityComparator1<T> : Comparator<LocationOrm> {
+class SpecialtyComparator : Comparator<LocationOrm> {
     override fun compare(firstLocation: LocationOrm, secondLocation: LocationOrm): Int {
         return compareValues(firstLocation.idProvider?.priority, secondLocation.idProvider?.priority)
     }

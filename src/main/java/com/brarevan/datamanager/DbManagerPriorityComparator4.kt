@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders by provider priority; a null provider or priority sorts first.
  */
-class DbManagerPriorityComparator4<T> : Comparator<LocationOrm> {
+class CampiComparator : Comparator<LocationOrm> {
     override fun compare(firstLocation: LocationOrm, secondLocation: LocationOrm): Int {
         return compareValues(firstLocation.idProvider?.priority, secondLocation.idProvider?.priority)
     }

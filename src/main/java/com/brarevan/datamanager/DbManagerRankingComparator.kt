@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Ascending by position; null positions sort before every non-null position.
  */
-class DbManagerRankingComparator<T> : Comparator<ProvidersRankingOrm> {
+class ProvidersRankingComparator : Comparator<ProvidersRankingOrm> {
     override fun compare(firstLocation: ProvidersRankingOrm, secondLocation: ProvidersRankingOrm): Int {
         return compareValues(firstLocation.position, secondLocation.position)
     }

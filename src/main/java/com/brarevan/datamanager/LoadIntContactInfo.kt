@@ -7,11 +7,11 @@ import com.brarevan.datamanager.appOrm.ContactAppOrmProd
 /**
  * Load CONT CONTACT SETTING
  * */
-internal fun loadIntContactInfo(context: Context, id: String) {
+internal fun getIntContactInfoJob(context: Context, id: String) {
     // the context is expected to be a LifecycleOwner
     context as LifecycleOwner
     val realm = DbManager.getProviderAppInstance(context)
-    val listItems = ArrayList<Any>()
+    val listItems = ArrayList<ContactAppOrmProd>()
     // Only active local contacts for this id, in ascending order; no match posts an empty list.
     val getData = realm.where(ContactAppOrmProd::class.java)
         .equalTo("contactID", id)

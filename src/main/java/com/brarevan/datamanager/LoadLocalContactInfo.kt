@@ -7,11 +7,11 @@ import com.brarevan.datamanager.appOrm.ContactAppOrmProd
 /**
  * Load CONT CONTACT SETTING
  * */
-internal fun loadLocalContactInfo(context: Context, id: String) {
+internal fun getLocalContactInfoJob(context: Context, id: String) {
     // the context is expected to be a LifecycleOwner
     context as LifecycleOwner
     val realm = DbManager.getProviderAppInstance(context)
-    val listItems = ArrayList<Any>()
+    val listItems = ArrayList<ContactAppOrmProd>()
     // Same filter as the internal contact load, including typeLocal true, but the result goes to
     // the local contact stream.
     val getData = realm!!.where(ContactAppOrmProd::class.java)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Adds one entry per specialty or sub-specialty description found on providers whose code contains
  * "502-1-", then passes the list to the callback.
  */
-suspend fun parseSpecialty(
+suspend fun parseSpecialtyRunJob(
     context: Context,
     lt: ArrayList<SearchResultObject>,
     myCallback: (ArrayList<SearchResultObject>) -> Unit

@@ -32,7 +32,7 @@ class ParseSpecialtyCallback (private val lt: ArrayList<SearchResultObject>):((A
                                 st.strDescription,
                                 st.alias,
                                 st,
-                                check.size
+                                check.size.toLong()
                             )
                         )
                     }
@@ -49,7 +49,7 @@ class ParseSpecialtyCallback (private val lt: ArrayList<SearchResultObject>):((A
                                 st.strDescription,
                                 st.alias,
                                 st,
-                                check.size
+                                check.size.toLong()
                             )
                         )
                     }

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap
  * data is read by position: 0 country code, 1 card number, 2 owner, 3 type, 4 name, 5 portal, 6
  * total, 7 transapp, 8 authorization type, 9 comment.
  */
-suspend fun sendpdf(activity: Activity, data: ArrayList<String>, imagesCaptured: ArrayList<Manager.ImagesCaptured>) {
+suspend fun sendPdfWork(activity: Activity, data: ArrayList<String>, imagesCaptured: ArrayList<Manager.ImagesCaptured>) {
     val realmSettings = DbManager.getProviderSettingsInstance(activity)
     val params: LinkedHashMap<String, String> = LinkedHashMap()
     // If the host or method setting is missing, an empty string is used.

@@ -7,7 +7,7 @@ import com.brarevan.datamanager.remoteOrm.SettingsOrmProd
 
 import org.json.JSONObject
 
-suspend fun updateNotification(context: Context, obj: JSONObject) {
+suspend fun updateNotificationJob(context: Context, obj: JSONObject) {
     val realmSettings = DbManager.getProviderSettingsInstance(context)
     val host = realmSettings.where(SettingsOrmProd::class.java).equalTo("strDescription", Constants.instance.insuredUrl).findFirst()?.let { it.value!! } ?: ""
     val settObjUrlSendNotificationRegister = realmSettings.where(SettingsOrmProd::class.java).equalTo("strDescription", "method_updateNotification").findFirst()
