@@ -162,7 +162,7 @@ class Constants private constructor() {
          * lazy defaults to synchronized initialization, and Holder is itself initialized once on
          * first access, so only one Constants is ever created.
          */
-        private val instance: Constants by lazy { Holder.INSTANCE }
+        @get:JvmName("instanceOf") val instance: Constants by lazy { Holder.INSTANCE }
         fun getInstance() = instance
     }
 
