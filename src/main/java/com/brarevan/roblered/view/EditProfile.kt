@@ -38,7 +38,7 @@ class EditProfile : AppCompatActivity() {
 
         // Until this list arrives with at least one entry it stays empty, and edit would then fail
         // on its first index lookup.
-        DbManager.getSettingRegister().observe(this, androidx.lifecycle.Observer {
+        DbManager.settingRegister.observe(this, androidx.lifecycle.Observer {
             if (it.size > 0) settingsRegister = it
         })
 

@@ -38,7 +38,7 @@ class InsurabilityLetterActivity : BaseActivity() {
             PdfViewerActivity.open(this, pdfBytes, "CartaDeAsegurabilidad.pdf")
         }
 
-        DbManager.getInsurabilitySetting().observe(this){ localReferences ->
+        DbManager.insurabilitySetting.observe(this){ localReferences ->
             if (localReferences.isNullOrEmpty()) return@observe
             // The PDF request is sent only once per activity instance, even if the settings emit
             // again.

@@ -153,7 +153,7 @@ class LoginLogic(val context: Activity) {
 
         // The login settings may not be loaded yet; on an empty list the load is retried every 2
         // seconds with the loader shown, and the login button is wired only once settings exist.
-        DbManager.getSettingLogin().observe(owner, Observer {
+        DbManager.settingLogin.observe(owner, Observer {
                 setting ->
             if (setting.isNotEmpty()) {
                 this.setting = setting
@@ -582,10 +582,10 @@ class LoginLogic(val context: Activity) {
         val owner = context as LifecycleOwner
         DbManager.getCouponsSettings(context)
 
-        DbManager.getCouponSetting().observe(owner, Observer {
+        DbManager.couponSetting.observe(owner, Observer {
                 element ->
             if (element.isEmpty()) {
-                DbManager.getCouponSetting().removeObservers(owner)
+                DbManager.couponSetting.removeObservers(owner)
             } else {
                 couponSetting = element
                 val params = LinkedHashMap<String, String>()

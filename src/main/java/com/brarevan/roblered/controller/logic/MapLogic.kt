@@ -207,7 +207,7 @@ class MapLogic(private val context: MapsActivity) {
         context.findViewById<TextView>(R.id.agrupacionMedciaText).text = parse.getstringRC("providers_seven")
 
         DbManager.searchSpecialty("", context)
-        DbManager.getSpecialtyListRoble().observe(context, androidx.lifecycle.Observer {
+        DbManager.specialtyListRoble.observe(context, androidx.lifecycle.Observer {
             if(it.isNotEmpty()){
                 for(item in it){
                     // The ids are compared as strings. A button whose specialty id never arrives
@@ -493,7 +493,7 @@ class MapLogic(private val context: MapsActivity) {
         // The observer is removed only when a non-empty list arrives. An empty emission keeps it
         // attached, so a later result is still delivered.
         if(result.isNotEmpty()){
-            DbManager.getResultFilter2().removeObservers(context)
+            DbManager.resultFilter2.removeObservers(context)
         }
         Constants.getInstance().setIsquery(false)
         context.findViewById<RelativeLayout>(R.id.mapActions).visibility = View.VISIBLE
@@ -538,7 +538,7 @@ class MapLogic(private val context: MapsActivity) {
 
         // The observer is attached after the load call. LiveData gives a new observer the latest
         // value, so a result posted earlier is still received.
-        DbManager.getResultFilter2().observe(context, Observer {
+        DbManager.resultFilter2.observe(context, Observer {
             context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
             preferent(it)
         })
@@ -549,7 +549,7 @@ class MapLogic(private val context: MapsActivity) {
         FbManager.logEvents(context, "method", "rankingAction", "rankingAction")
         DbManager.clearResultFilter3()
         DbManager.getAllLocationRanking(provider, context)
-        DbManager.getResultFilter3().observe(context, Observer {
+        DbManager.resultFilter3.observe(context, Observer {
             if(it.isNotEmpty()){
                 for(i in 0 until it.size){
                     if(i < it.size)
@@ -566,7 +566,7 @@ class MapLogic(private val context: MapsActivity) {
         context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
         context.findViewById<TextView>(R.id.resultFiltrerText).text = String.format("%d %s", result.size, parse.getstringRC("privider_txt_result"))
         if(result.isNotEmpty()){
-            DbManager.getResultFilter3().removeObservers(context)
+            DbManager.resultFilter3.removeObservers(context)
         }
         Constants.getInstance().setIsquery(false)
         context.findViewById<RelativeLayout>(R.id.mapActions).visibility = View.VISIBLE

@@ -72,7 +72,7 @@ class HomeContent : Fragment() {
         // The menu is rebuilt on every renovation code, because code "709" decides whether
         // renovation and coupon entries are shown.
         Manager.getRenovationCode().observe(viewLifecycleOwner) { code ->
-            DbManager.getMenuHome().observe(viewLifecycleOwner) { menuOptions ->
+            DbManager.menuHome.observe(viewLifecycleOwner) { menuOptions ->
                 parseMenu(menuOptions, activity, code)
             }
         }
@@ -164,7 +164,7 @@ class HomeContent : Fragment() {
             PdfViewerActivity.open(context, bytes, "CartaDeAsegurabilidad.pdf")
         }
 
-        DbManager.getInsurabilitySetting().observe(viewLifecycleOwner) { getInsurability ->
+        DbManager.insurabilitySetting.observe(viewLifecycleOwner) { getInsurability ->
             if (!pendingOpenPdf) return@observe
 
             val policyHolderCompleteCardNumber =

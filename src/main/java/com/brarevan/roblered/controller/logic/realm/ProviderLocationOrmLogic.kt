@@ -211,27 +211,27 @@ fun findAllFiltrer(context: Activity,typeFiltrer: String, lastLocation: Location
                 Constants.instance.providersCount = ArrayList()
                 when (typeFiltrer){
                     "Day" -> {
-                        DbManager.getProvidersByType( idSpecialty = "",countryCode = Constants.instance.countryCode,typeProvider =  "Day",filter= typeFiltrer ,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idPrv = idSpecialtie ,nameCategory =  specificText,contexto = context)
+                        DbManager.getProvidersByType( setProviders = "",country = Constants.instance.countryCode,code =  "Day",typeFiltrer = typeFiltrer ,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idSpecialtie = idSpecialtie ,specificText =  specificText,context = context)
 
                     }
 
                     "8" -> {
-                        DbManager.getProvidersByType("",Constants.instance.countryCode,typeProvider =  "8", filter =  typeFiltrer,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idPrv = idSpecialtie, nameCategory =  specificText,contexto = context)
+                        DbManager.getProvidersByType("",Constants.instance.countryCode,code =  "8", typeFiltrer =  typeFiltrer,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idSpecialtie = idSpecialtie, specificText =  specificText,context = context)
 
                     }
                     "F" -> {
                         // The filter letter and the type code sent to DbManager differ: "F" maps
                         // to "4", "H" to "2" and "L" to "3". Only "Day" and "8" pass the same
                         // value through.
-                        DbManager.getProvidersByType("",Constants.instance.countryCode,typeProvider =  "4",filter= typeFiltrer,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idPrv = idSpecialtie, nameCategory =  specificText,contexto = context)
+                        DbManager.getProvidersByType("",Constants.instance.countryCode,code =  "4",typeFiltrer = typeFiltrer,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idSpecialtie = idSpecialtie, specificText =  specificText,context = context)
 
                     }
                     "H" -> {
-                        DbManager.getProvidersByType("",Constants.instance.countryCode,typeProvider =  "2",filter= typeFiltrer,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idPrv = idSpecialtie, nameCategory =  specificText,contexto = context)
+                        DbManager.getProvidersByType("",Constants.instance.countryCode,code =  "2",typeFiltrer = typeFiltrer,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idSpecialtie = idSpecialtie, specificText =  specificText,context = context)
 
                     }
                     "L" -> {
-                        DbManager.getProvidersByType("",Constants.instance.countryCode,typeProvider =  "3",filter= typeFiltrer,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idPrv = idSpecialtie, nameCategory =  specificText,contexto = context)
+                        DbManager.getProvidersByType("",Constants.instance.countryCode,code =  "3",typeFiltrer = typeFiltrer,lastLocation = lastLocation,latitude = latitude,longitude = longitude,idSpecialtie = idSpecialtie, specificText =  specificText,context = context)
 
                     }
                     "M" -> {
@@ -326,7 +326,7 @@ fun findAllFiltrer(context: Activity,typeFiltrer: String, lastLocation: Location
 
                     }
                     "M" -> {
-                        DbManager.getProvidersBySpecialty22(idSpecialty = idSpecialtie,contexto = context)
+                        DbManager.getProvidersBySpecialty22(specialty = idSpecialtie,context = context)
                     }
                     else -> {
                         // The fallback search here passes an empty word list and an empty key, so
