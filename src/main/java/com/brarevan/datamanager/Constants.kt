@@ -105,7 +105,7 @@ class Constants private constructor() {
 
     //DATOS PROVEEDORES
     var downloadingProv : Boolean = false
-    var Specialties: ArrayList<SearchResultObject> = arrayListOf()
+    var specialties: ArrayList<SearchResultObject> = arrayListOf()
 
 
     //DATOS REALM CONFIGURATION

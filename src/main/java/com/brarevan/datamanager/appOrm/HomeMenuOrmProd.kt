@@ -8,7 +8,7 @@ import io.realm.annotations.Required
 open class HomeMenuOrmProd(
     @PrimaryKey
     var _id: Long = 0,
-    var Title: String? = null,
+    var title: String? = null,
     var _partition: String? = null,
     var active: Boolean? = null,
     @Required

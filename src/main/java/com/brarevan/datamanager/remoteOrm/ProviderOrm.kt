@@ -21,4 +21,7 @@ open class ProviderOrm(
     var specialty: RealmList<SpecialtyOrm> = RealmList(),
     var specialtyBase: RealmList<SpecialtyBaseOrm> = RealmList(),
     var telemedicine: Boolean? = null,
-) : RealmObject()
+) : RealmObject() {
+    val subSpecialty: RealmList<SubSpecialtyOrm>
+        @JvmName("subSpecialtyOf") get() = SubSpecialty
+}

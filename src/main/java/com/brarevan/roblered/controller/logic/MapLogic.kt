@@ -753,7 +753,7 @@ class MapLogic(private val context: MapsActivity) {
 
         // The specialty list is taken from the datamanager Constants, not from DbManager. The
         // filter reads resultSpecialties while isSpecialties is true.
-        resultSpecialties = com.brarevan.datamanager.Constants.getInstance().getSpecialties()
+        resultSpecialties = com.brarevan.datamanager.Constants.getInstance().specialties
         context.findViewById<RecyclerView>(R.id.resultsFiltrer).adapter = SpecialtiesAdapter(context,resultSpecialties)
 
         context.findViewById<TextView>(R.id.resultFiltrerText).text = String.format("%d %s", resultSpecialties.size, parse.getstringRC("privider_txt_result"))

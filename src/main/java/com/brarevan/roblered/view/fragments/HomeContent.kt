@@ -209,8 +209,8 @@ class HomeContent : Fragment() {
                         item.title = menuItems[i].title
                         item.active = menuItems[i].active
                         item.order = menuItems[i].order
-                        item.setStoryboardId(menuItems[i].storyboardId)
-                        item.setSubTitleRc(menuItems[i].subTitleRc)
+                        item.storyboardId = menuItems[i].storyboardId
+                        item.subTitleRc = menuItems[i].subTitleRc
                         homeMenuOptions.add(item)
                     } else {
                         if (menuItems[i].storyboardId != "renovation" && menuItems[i].storyboardId != "cupons") {
@@ -218,8 +218,8 @@ class HomeContent : Fragment() {
                             item.title = menuItems[i].title
                             item.active = menuItems[i].active
                             item.order = menuItems[i].order
-                            item.setStoryboardId(menuItems[i].storyboardId)
-                            item.setSubTitleRc(menuItems[i].subTitleRc)
+                            item.storyboardId = menuItems[i].storyboardId
+                            item.subTitleRc = menuItems[i].subTitleRc
                             homeMenuOptions.add(item)
                         }
                     }
