@@ -28,7 +28,7 @@ object DialogManager {
         val owner = m_Context as LifecycleOwner
 
         this.run {
-            FbManager.alertDialogConfig
+            FbManager.getAlertDialogConfig()
             FbManager.alertDialog.observe(owner, Observer {
                     alert ->
                 if (alert.isNotEmpty()) {

@@ -69,7 +69,7 @@ class LocationForm : AppCompatActivity() {
                         Toast.makeText(this, "Dirección actualizada", Toast.LENGTH_SHORT).show()
                         finish()
                     },
-                    onFail = { e ->
+                    onFailure = { e ->
                         Toast.makeText(this, "Error al actualizar: ${e.message}", Toast.LENGTH_LONG).show()
                     }
                 )
@@ -83,7 +83,7 @@ class LocationForm : AppCompatActivity() {
                         Toast.makeText(this, "Dirección creada", Toast.LENGTH_SHORT).show()
                         finish()
                     },
-                    onFail = { e ->
+                    onFailure = { e ->
                         Toast.makeText(this, "Error al crear: ${e.message}", Toast.LENGTH_LONG).show()
                     }
                 )
