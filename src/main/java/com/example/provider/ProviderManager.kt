@@ -845,7 +845,7 @@ object ProviderManager {
             val id = "${o.optInt("codigoProveedor")}_${o.optInt("tipoProveedor")}"
 
             val provider = ProviderRealm(
-                id = id,
+                providerId = id,
                 codigoProveedor = o.optInt("codigoProveedor"),
                 tipoProveedor = o.optString("tipoProveedor").toIntOrNull() ?: o.optInt("tipoProveedor", 0),
                 nombreProveedor = o.optString("nombreProveedor"),
@@ -886,7 +886,6 @@ object ProviderManager {
                     totalRegistros = ubicJson.optInt("totalRegistros", 0),
                     codigoRegionGeografica = ubicJson.optInt("codigoRegionGeografica", 0),
                     paisRegionGeografica = ubicJson.optInt("paisRegionGeografica", 0),
-                    uniqueKey = ""
                 )
 
                 provider.ubicaciones.add(ubicacion)

@@ -21,7 +21,7 @@ internal class DrugsByErrorListener(
     private val continuation: Continuation<String>,
     private val baseUrl: String,
     private val path: String,
-    private val params: Map<String, String>
+    private val params: Map<String, String?>
 ) : Response.ErrorListener {
     /**
      * Each path ends by resuming the continuation exactly once: directly, or from the token

@@ -15,7 +15,7 @@ internal class DrugsByResponseListener(
     private val isTrue: Boolean,
     private val continuation: Continuation<String>,
     private val context: Context
-) : Response.Listener<JSONObject?> {
+) : Response.Listener<JSONObject> {
     /**
      * Any exception in this method, including the !! on a null body, resumes the coroutine with
      * that exception, so the caller always gets resumed.

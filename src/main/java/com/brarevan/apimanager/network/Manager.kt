@@ -312,7 +312,7 @@ object Manager {
         // The request runs on the IO dispatcher in a new scope that nothing cancels, so it
         // outlives the caller.
         CoroutineScope(Dispatchers.IO).launch {
-            getQuestionaryCoroutine(mainActivity,reintento, Baseurl,  path,  token
+            sendQuestionaryRequest(mainActivity,reintento, Baseurl,  path,  token
                 ,url,json)
         }
 
@@ -346,9 +346,9 @@ object Manager {
         AppLoger.api("Manager_getRenovation", url)
         AppLoger.state("Manager_getRenovationDATA", json.toString())
 
-        val request = RenovationTokenRequest(
+        val request = TokenRenovationRequest(
             url = url,
-            jsonBody = json,
+            body = json,
             context = context,
             listener = Response.Listener { response ->
                 val code = response.optInt("code", -1)
@@ -419,7 +419,7 @@ object Manager {
             url = urlBase,
             context = context,
             jsonBody = json,
-            errorListener = Response.ErrorListener { error ->
+            listener = Response.ErrorListener { error ->
                 val statusCode = error.networkResponse?.statusCode
                 AppLoger.error("RenovationPDF", "Error: ${error.message} [code=$statusCode]")
                 if (statusCode == 401 && !reintento) {
@@ -512,7 +512,7 @@ object Manager {
     fun getCardImage(
         context: Context,
         url: String,
-        data: Map<String, String?>,
+        data: Map<String, Any?>,
         isFront: Boolean,
         reintento: Boolean = false
     ) {
@@ -524,9 +524,9 @@ object Manager {
         AppLoger.action("getCard", "POST $urlBase  body=$data")
 
         val request = CardImageRequest(
-            url = url,
+            imageUrl = url,
             context = context,
-            jsonBody = json,
+            jsonObject = json,
             isFront = isFront,
             errorListener = Response.ErrorListener { error ->
                 val statusCode = error.networkResponse?.statusCode
@@ -577,8 +577,8 @@ object Manager {
         val request = PdfFileRequest(
             url = url,
             context = context,
-            jsonBody = json,
-            errorListener = Response.ErrorListener { error ->
+            json = json,
+            listener = Response.ErrorListener { error ->
                 val statusCode = error.networkResponse?.statusCode
                 AppLoger.error("getPdf", "Error: ${error.message} [code=$statusCode]")
                 if (statusCode == 401 && !reintento) {
@@ -627,7 +627,7 @@ object Manager {
 
         val request = StatusRequest(
             url = urlBase,
-            jsonBody = json,
+            body = json,
             context = context,
             listener = Response.Listener { response ->
                 try {
@@ -784,7 +784,7 @@ object Manager {
 
 
 
-    fun postRobleAPI(mainActivity: Context, baseUrl: String, path: String, data: Map<String, String>, key: String, customerName: String, xkey: String, contentType: String
+    fun postRobleAPI(mainActivity: Context, baseUrl: String, path: String, data: Map<String, String?>, key: String, customerName: String, xkey: String, contentType: String
     , reintento: Boolean = false
     ) {
         // setValue on entry requires the main thread.
@@ -855,6 +855,31 @@ object Manager {
 
     }
 
+    /**
+     * Sends the provider's ranking request with the stored token; the whole reply goes to
+     * detailQuestionary. A 401 renews the token and sends it once more.
+     */
+    private fun postJsonQuestionaryCoroutine(Baseurl: String, path: String, data: Map<String, String?>, mainActivity: Context, reintento: Boolean) {
+        val url = "$Baseurl/$path"
+        AppLoger.api("Manager_postJsonQuestionary", "$url  BODY: $data")
+        val request = NewApiTokenRequest(url, JSONObject(data), mainActivity,
+            Response.Listener { response ->
+                AppLoger.response("Manager_postJsonQuestionary", response.toString())
+                _detailQuestionary.postValue(response.toString())
+            },
+            Response.ErrorListener { error ->
+                val statusCode = error.networkResponse?.statusCode
+                AppLoger.error("Manager_postJsonQuestionary", "Error: ${error.message} | code=$statusCode")
+                if (statusCode == 401 && !reintento) {
+                    getTokenBearer(mainActivity) { tokenOk ->
+                        if (tokenOk) postJsonQuestionary(mainActivity, Baseurl, path, data, reintento = true)
+                    }
+                }
+            }
+        )
+        VolleySingleton.add(mainActivity, request)
+    }
+
 
 
 
@@ -868,8 +893,8 @@ object Manager {
         val queue = Volley.newRequestQueue(mainActivity.applicationContext)
         AppLoger.api("Manager_postQuestionary", "$mBaseurl/$path")
         val url = "$mBaseurl/$path"
-        val jsonObjectRequest = QuestionaryStringRequest(
-            jsonObj = jsonOb,
+        val jsonObjectRequest = QuestionaryRequest(
+            body = jsonOb,
             url = url,
             listener = Response.Listener { response ->
                 try {
@@ -907,9 +932,9 @@ object Manager {
         AppLoger.api("Manager_get", fullUrl)
         AppLoger.action("Manager_get_JSON", data.toString())
 
-        val request = NotificationsTokenRequest(
+        val request = NotificationTokenRequest(
             url = fullUrl,
-            jsonBody = data,
+            body = data,
             context = mainActivity,
             listener = Response.Listener { response ->
                     AppLoger.response("Manager_postNotifications", response.toString())
@@ -954,9 +979,9 @@ object Manager {
         AppLoger.api("AllNotifications", fullUrl)
         AppLoger.action("AllNotifications_JSON", jsonOb.toString())
 
-        val request = AllNotificationsTokenRequest(
+        val request = NotificationTokenRequest(
             url =  fullUrl,
-            jsonBody = jsonOb,
+            body = jsonOb,
             context = context,
             listener = Response.Listener { response ->
                     if (response["code"] == 701){
@@ -1059,7 +1084,7 @@ object Manager {
 
         val request = InsuredCouponsRequest(
             url = urlApis,
-            jsonBody = json,
+            body = json,
             context = context,
             listener = Response.Listener { response ->
                 try {
@@ -1137,9 +1162,9 @@ object Manager {
             val queue = Volley.newRequestQueue(context)
             val request = DrugsByRequest(
                 url = fullUrl,
-                jsonBody = jsonBody,
+                body = jsonBody,
                 context = context,
-                listener = DrugsByListener(isTrue, continuation, context),
+                listener = DrugsByResponseListener(isTrue, continuation, context),
                 errorListener = DrugsByErrorListener(reintento, context, isTrue, continuation,
                     baseUrl, path, data)
             ).apply {
@@ -1159,10 +1184,10 @@ object Manager {
             
             val request = PreferredPharmacyRequest(
                 url = urlApis,
-                policyID = policyId,
+                policyId = policyId,
                 context = context,
-                listener = PreferredPharmacyListener(continuation),
-                errorListener = PreferredPharmacyErrorListener(continuation)
+                listener = PharmacyResponseListener(continuation),
+                errorListener = PharmacyErrorListener(continuation)
             )
             VolleySingleton.add(context,request)
             
@@ -1171,7 +1196,7 @@ object Manager {
         }
 
 
-    internal fun showErrorDialog(context: Context?) =
+    internal fun showErrorDialog(context: Context) =
         DialogManager.alertDialog(context, "0")
 
 
@@ -1185,7 +1210,7 @@ object Manager {
         AppLoger.state("Manager_buyDrugRequest_JSON", body.toString())
         val urlApis = "$baseUrl/$path"
         val jsonObjectRequest = BuyDrugRequest(
-            jsonBody = body,
+            body = body,
             context = context,
             url = urlApis,
             listener = Response.Listener { response ->
@@ -1268,6 +1293,39 @@ object Manager {
 
     }
 
+    private fun postCalculateDoseCoroutine(baseUrl: String, path: String, context: Context, data: JSONObject) =
+        postCalculateDoseAlternativeCoroutine(baseUrl, path, context, false, data, _doseOriginal)
+
+    /**
+     * Asks the dose calculator how many units the prescription allows: totalUnitsAllowed of the
+     * reply, or null when there is none or the call fails, goes to dose. A 401 renews the token and
+     * sends it once more.
+     */
+    private fun postCalculateDoseAlternativeCoroutine(baseUrl: String, path: String, context: Context, reintento: Boolean, data: JSONObject,
+        dose: SingleLiveEvent<Int> = _doseAlternative
+    ) {
+        val url = "$baseUrl/$path"
+        AppLoger.api("Manager_postCalculateDose", "$url  BODY: $data")
+        val request = NewApiTokenRequest(url, data, context,
+            Response.Listener { response ->
+                AppLoger.response("Manager_postCalculateDose", response.toString())
+                dose.postValue(if (response.has("totalUnitsAllowed")) response.getInt("totalUnitsAllowed") else null)
+            },
+            Response.ErrorListener { error ->
+                val statusCode = error.networkResponse?.statusCode
+                AppLoger.error("Manager_postCalculateDose", "Error: ${error.message} | code=$statusCode")
+                if (statusCode == 401 && !reintento) {
+                    getTokenBearer(context) { tokenOk ->
+                        if (tokenOk) postCalculateDoseAlternativeCoroutine(baseUrl, path, context, true, data, dose) else dose.postValue(null)
+                    }
+                } else {
+                    dose.postValue(null)
+                }
+            }
+        )
+        VolleySingleton.add(context, request)
+    }
+
 
 
     /**
@@ -1315,7 +1373,7 @@ object Manager {
     }
 
 
-    fun get_newAPI(context: Context, base: String, path: String, data: Map<String, String?>,
+    fun get_newAPI(context: Context, base: String, path: String, data: Map<*, *>,
            reintento: Boolean = false
     ) {
         val fullUrl = "$base/$path"

@@ -49,14 +49,14 @@ private fun onQuestionaryResponse(mainActivity: Context, response: JSONObject) {
         // _response is posted for every parsed reply, including messages other than "OK".
         Manager._response.postValue(msg)
         if (msg == "OK") {
-            Manager.response = "OK"
-            Manager.questonaryResponse = response.getJSONArray("data")
+            Manager.setResponse("OK")
+            Manager.setQuestonaryResponse(response.getJSONArray("data"))
         } else {
-            Manager.response = msg
+            Manager.setResponse(msg)
         }
     } catch (e: Exception) {
         // A reply without a usable data array clears response and shows the generic alert "0".
-        Manager.response = ""
+        Manager.setResponse("")
         DialogManager.alertDialog(mainActivity, "0")
     }
 }
@@ -81,12 +81,12 @@ private fun onQuestionaryError(
                 AppLoger.response("Manager_getQuestionary", "Reintentando…")
                 Manager.getQuestionary(mainActivity, baseUrl, path, token, true)
             } else {
-                Manager.response = ""
+                Manager.setResponse("")
                 DialogManager.alertDialog(mainActivity, "0")
             }
         }
     } else {
-        Manager.response = ""
+        Manager.setResponse("")
         DialogManager.alertDialog(mainActivity, "0")
     }
 }
