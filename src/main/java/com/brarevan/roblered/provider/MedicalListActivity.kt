@@ -396,7 +396,7 @@ class MedicalListActivity : BaseActivity() {
 
         // The observer is tied to the activity, not the dialog, so it keeps running after the
         // dialog closes. Each emission appends to participacion without clearing it first.
-        ProviderManager.getParticipation().observe(this) {
+        ProviderManager.participation.observe(this) {
             com.example.provider.AppLoger.logGeneral("Participation $it")
 
             try {

@@ -250,7 +250,7 @@ class ProviderListActivity : BaseActivity() {
             // The observer is registered per dialog opening and stays bound to the activity
             // lifecycle, so each opening adds another observer; rows are appended to this dialog's
             // own data array, never cleared, so a repeated emission adds duplicates.
-            ProviderManager.getParticipation().observe(this) { response ->
+            ProviderManager.participation.observe(this) { response ->
                 try {
                     // An empty response shows the empty card but leaves the loader visible, since
                     // only the success path hides it.

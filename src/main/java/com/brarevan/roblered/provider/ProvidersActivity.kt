@@ -220,7 +220,7 @@ class ProvidersActivity : BaseActivity(), OnMapReadyCallback {
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         // The observer is bound to this activity's lifecycle, so it stops on destroy and reruns on
         // every new ranking value, rebuilding the adapter each time.
-        ProviderManager.getRanking().observe(this) { rankingJson ->
+        ProviderManager.ranking.observe(this) { rankingJson ->
             if (rankingJson.isNullOrEmpty()) return@observe
             val jsonArray = JSONArray(rankingJson)
             val rankingItems = ProviderRealmRepo.getAllProviders()

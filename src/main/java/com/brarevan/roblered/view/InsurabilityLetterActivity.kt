@@ -29,7 +29,7 @@ class InsurabilityLetterActivity : BaseActivity() {
         val sharedPreferences = applicationContext.getSharedPreferences("session", Context.MODE_PRIVATE)
         val authNumber = sharedPreferences.getString( "policyHolderCompleteCardNumber","") ?: ""
 
-        Manager.getCardPdfBytes().observe(this){ pdfBytes ->
+        Manager.cardPdfBytes.observe(this){ pdfBytes ->
             if(pdfBytes == null) return@observe
             // LiveData can deliver the same bytes again, so this flag opens the viewer only once
             // per activity instance.
@@ -64,7 +64,7 @@ class InsurabilityLetterActivity : BaseActivity() {
 
     fun showDownloadDialog(context: Context, authNumber: String){
 
-Manager.getCardPdfBytes().observe(context as LifecycleOwner){ pdfBytes->
+Manager.cardPdfBytes.observe(context as LifecycleOwner){ pdfBytes->
     if (pdfBytes == null) return@observe
 
     try {
@@ -83,7 +83,7 @@ Manager.getCardPdfBytes().observe(context as LifecycleOwner){ pdfBytes->
         Toast.makeText(context, "Error al mostrar el PDF", Toast.LENGTH_LONG).show()
         AppLoger.error("PDF", "${e.message}")
     } finally {
-        Manager.getCardPdfBytes().removeObservers(context as LifecycleOwner)
+        Manager.cardPdfBytes.removeObservers(context as LifecycleOwner)
         Manager.clearPDF()
         finish()
     }

@@ -53,7 +53,7 @@ class NotificationActivity : AppCompatActivity() {
         viewManager = LinearLayoutManager(this)
         // The observer is bound to this activity's lifecycle and rebuilds the list on every
         // emission.
-        Manager.getResponseNotification().observe(owner) {it1->
+        Manager.responseNotification.observe(owner) {it1->
 
             var jsonarray=JSONArray()
 

@@ -40,7 +40,7 @@ class RenovationActivity : BaseActivity() {
             ,Constants.getInstance().countryCode
             ,"ROBLE_RED"  ))
 
-        Manager.getResponseRenovation().observe(this, Observer { data ->
+        Manager.responseRenovation.observe(this, Observer { data ->
             AppLoger.response("RenovationActivity", "Respuesta: " + data)
             // Null and empty responses are ignored, leaving the observer active until a real
             // answer arrives.
@@ -49,7 +49,7 @@ class RenovationActivity : BaseActivity() {
                     com.brarevan.datamanager.Constants.getInstance().responseRenovation = data
                     // Observers are removed after the first valid response so the fragment is
                     // added only once.
-                    Manager.getResponseRenovation().removeObservers(this)
+                    Manager.responseRenovation.removeObservers(this)
                     supportFragmentManager.beginTransaction().add(R.id.cont_renovation, CollectionDemoFragment()).commit()
                 }
             }

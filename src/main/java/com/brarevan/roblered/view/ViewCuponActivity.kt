@@ -53,7 +53,7 @@ class ViewCuponActivity : BaseActivity() {
             DbManager.getInsuredsCouponsSettings(this,arrayListOf(completeCardNumber!!,countryCode,ring))
         }
 
-        val ver= Manager.getResponseInsuredCoupon();
+        val ver= Manager.responseInsuredCoupon;
 
 
         // Observes for the activity's lifetime, so each new emission rebuilds the list and adapter
@@ -61,7 +61,7 @@ class ViewCuponActivity : BaseActivity() {
         ver.observe(lifeCycleOwner, androidx.lifecycle.Observer { s ->
             if(s != "") {
                 try {
-                    val resp2 = Manager.getResponse();
+                    val resp2 = Manager.response;
                     // Stops any observers this activity left on the general response, so they no
                     // longer fire while coupons are shown.
                     resp2.removeObservers(lifeCycleOwner)

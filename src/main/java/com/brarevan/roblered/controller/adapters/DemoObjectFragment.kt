@@ -51,7 +51,7 @@ class DemoObjectFragment : Fragment() {
                     FbManager.trackEvent("click_button_descargar_renovacion", requireContext())
                     // Each click adds another observer to the same LiveData, so later emissions
                     // can open the viewer more than once.
-                    Manager.getResponseCardRenovation().observe(viewLifecycleOwner) { bytes ->
+                    Manager.responseCardRenovation.observe(viewLifecycleOwner) { bytes ->
                         if (bytes != null) PdfViewerActivity.open(requireContext(), bytes, "Cupon.pdf")
                         else Toast.makeText(requireContext(), "Error al descargar PDF", Toast.LENGTH_SHORT).show()
                     }
@@ -63,7 +63,7 @@ class DemoObjectFragment : Fragment() {
         requireActivity().findViewById<Button>(R.id.btnDownloadCard)
             .setOnClickListener {
                 FbManager.trackEvent("click_button_descargar_renovacion", requireContext())
-                Manager.getResponseCardRenovation().observe(viewLifecycleOwner) { bytes ->
+                Manager.responseCardRenovation.observe(viewLifecycleOwner) { bytes ->
                     if (bytes != null) PdfViewerActivity.open(requireContext(), bytes, "Cupon.pdf")
                     else Toast.makeText(requireContext(), "Error al descargar PDF", Toast.LENGTH_SHORT).show()
                 }

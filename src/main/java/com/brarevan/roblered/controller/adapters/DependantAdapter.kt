@@ -102,7 +102,7 @@ class DependantAdapter(
 
         // Abre el PDF solo con el primer bitmap recibido
         var opened = false
-        Manager.getCardFrontBitmap().observe(lifecycleOwner) { bmp ->
+        Manager.cardFrontBitmap.observe(lifecycleOwner) { bmp ->
             if (bmp == null) return@observe
             if (opened) return@observe
             opened = true

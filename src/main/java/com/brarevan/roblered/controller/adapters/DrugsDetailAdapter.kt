@@ -117,7 +117,7 @@ class DrugsDetailAdapter(
 
             DbManager.getCantMed(context, jsonBody, true)
             Log.d("Alternative - DoseValidation,  ", "Se ejecutó")
-            val cantReal = Manager.getDoseAlternative()
+            val cantReal = Manager.doseAlternative
             // This cast requires the adapter's context to be a LifecycleOwner, such as an
             // activity; any other Context throws ClassCastException.
             cantReal.observe(context as LifecycleOwner) { data ->

@@ -427,7 +427,7 @@ object AuthorizationLogic {
             }
             // An empty string means no response yet. Only a "701" code is parsed; any other code
             // just hides the loading view, and the response observer stays registered.
-            Manager.getResponse().observe(lifeCycleOwner) { response ->
+            Manager.response.observe(lifeCycleOwner) { response ->
                 if (response != "") {
                     val jsonAuthAll = JSONObject(response)
                     if (jsonAuthAll.getString("code") == "701") {
@@ -444,7 +444,7 @@ object AuthorizationLogic {
                             Constants.getInstance().dataAuth = jsonAuth
                             // The observer is removed only after a parsed "701" response, so a
                             // later response cannot rebuild the list a second time.
-                            Manager.getResponse().removeObservers(lifeCycleOwner)
+                            Manager.response.removeObservers(lifeCycleOwner)
 
                             for (i in 0 until jsonAuthorization.length()) {
                                 val autorizacion = jsonAuthorization.getJSONObject(i)
@@ -566,7 +566,7 @@ object AuthorizationLogic {
                     Manager.get_newAPI(context, params[0] as String, params[1] as String, paramsService)
                 }
             }
-            Manager.getResponse().observe(lifeCycleOwner) { response ->
+            Manager.response.observe(lifeCycleOwner) { response ->
                 if (response != "") {
                     val jsonAuthAll = JSONObject(response)
                     if (jsonAuthAll.getString("code") == "701") {
@@ -586,7 +586,7 @@ object AuthorizationLogic {
                                 }
                             }
 
-                            Manager.getResponse().removeObservers(lifeCycleOwner)
+                            Manager.response.removeObservers(lifeCycleOwner)
 
                             if (jsonObject["code"] == 701) {
                                 context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.GONE

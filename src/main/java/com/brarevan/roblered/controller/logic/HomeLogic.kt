@@ -94,7 +94,7 @@ class HomeLogic(val context: Activity) {
                         // The list is emptied before the request result arrives, so a repeated
                         // "Login" start does not add to the earlier count.
                         notificacionesPendientes.clear()
-                        Manager.getResponseNotification().observe(lifecycleOwner, Observer { listaperso ->
+                        Manager.responseNotification.observe(lifecycleOwner, Observer { listaperso ->
                             for (i in 0 until listaperso.length()) {
                                 // Only entries whose idPushNotificationState is not 3 count as
                                 // pending. For example, states [1, 3, 2] give two entries and the
@@ -107,7 +107,7 @@ class HomeLogic(val context: Activity) {
                             // count and the toast are produced once per start. Without this, every
                             // later post to the shared response would add its items to the list
                             // again and show another toast.
-                            Manager.getResponseNotification().removeObservers(lifecycleOwner)
+                            Manager.responseNotification.removeObservers(lifecycleOwner)
                             val lenghtNotications = notificacionesPendientes.size
                             if (notificacionesPendientes.size > 0) {
                                 Toast.makeText(context, "Tienes " + lenghtNotications + " notificaciones pendientes ", Toast.LENGTH_LONG).show()
@@ -175,7 +175,7 @@ class HomeLogic(val context: Activity) {
         DbManager.getRenovationCardSettings(context, sharedpreferences.getString("cardnumber", "").toString())
 
         // observe the reponse
-        Manager.getResponseRenovation().observe(lifecycleOwner, Observer { value ->
+        Manager.responseRenovation.observe(lifecycleOwner, Observer { value ->
             if (value != null && value != "" || value != "") {
                 AppLoger.response("HomeLogin", value)
                 // The expected shape is resultInsuredRenewed.success.name. getJSONObject and
@@ -266,7 +266,7 @@ class HomeLogic(val context: Activity) {
         AppLoger.response("updateToken", params.toString())
         Manager.postRobleAPI(context, Constants.instance.registerUrl, "api/v1/appRegisterFCM", params, ParseData().getstringRC("security_key"), "usr_roble", ParseData().getstringRC("x_api_key"), Constants.instance.contentType)
         val lifecycleOwner = context as LifecycleOwner
-        Manager.getResponseRoble().observe(lifecycleOwner) { value ->
+        Manager.responseRoble.observe(lifecycleOwner) { value ->
             AppLoger.response("updateToken-home", value)
         }
     }

@@ -181,7 +181,7 @@ class LoginLogic(val context: Activity) {
         var contRes = 0
         // Manager's response stream is shared with getCoupons, so a payload meant for one observer
         // is also seen by the other while both are registered.
-        Manager.getResponse().observe(owner, Observer { res ->
+        Manager.response.observe(owner, Observer { res ->
             if (res != "") {
                 // Every non-empty payload is parsed here; a body that is not JSON throws
                 // JSONException out of this observer, since the try block lives inside
@@ -383,7 +383,7 @@ class LoginLogic(val context: Activity) {
                 json.get("code") == 701 -> {
                     // The response observer is removed before navigating so later emissions on the
                     // shared Manager stream are not handled again as a login result.
-                    Manager.getResponse().removeObservers(owner)
+                    Manager.response.removeObservers(owner)
                     var obj = json.getJSONObject("result").getJSONObject("success")
                     val prefs = context.getSharedPreferences("session", Context.MODE_PRIVATE)
 
@@ -505,7 +505,7 @@ class LoginLogic(val context: Activity) {
                     FbManager.logLogin(context)
                 }
                 json.get("code") == 615 -> {
-                    Manager.getResponse().removeObservers(owner)
+                    Manager.response.removeObservers(owner)
                     ActivityChange().openActivity(context, RegistryActivity::class.java)
                     Constants.instance.setLoginCode(615)
                     prefs.edit().putString("policyHolderCardNumb", json.optString("policyHolderCardNumb")).apply()
@@ -514,7 +514,7 @@ class LoginLogic(val context: Activity) {
                     Loader(View.GONE)
                 }
                 json.get("code") == 616 -> {
-                    Manager.getResponse().removeObservers(owner)
+                    Manager.response.removeObservers(owner)
                     Constants.instance.setLoginCode(616)
                     Constants.instance.setPhoneNumber(json.getString("phonenumber"))
                     prefs.edit().putString("policyHolderCardNumb", json.optString("policyHolderCardNumb")).apply()
@@ -525,7 +525,7 @@ class LoginLogic(val context: Activity) {
                     Manager.setResponse("")
                 }
                 json.get("code") == 679 -> {
-                    Manager.getResponse().removeObservers(owner)
+                    Manager.response.removeObservers(owner)
                     ActivityChange().openActivity(context, RegistryActivity::class.java)
                     Constants.instance.setLoginCode(679)
                     prefs.edit().putString("policyHolderCardNumb", json.optString("policyHolderCardNumb")).apply()
@@ -534,7 +534,7 @@ class LoginLogic(val context: Activity) {
                     Manager.setResponse("")
                 }
                 json.get("code") == 681 -> {
-                    Manager.getResponse().removeObservers(owner)
+                    Manager.response.removeObservers(owner)
                     ActivityChange().openActivity(context, RegistryActivity::class.java)
                     Constants.instance.setLoginCode(681)
                     prefs.edit().putString("policyHolderCardNumb", json.optString("policyHolderCardNumb")).apply()
@@ -597,11 +597,11 @@ class LoginLogic(val context: Activity) {
             }
         })
 
-        Manager.getResponse().observe(owner, Observer {
+        Manager.response.observe(owner, Observer {
             // This observer removes itself on its first emission, empty or not, so it handles at
             // most one response; when that first value is the empty reset, the coupon result is
             // never read.
-            Manager.getResponse().removeObservers(owner)
+            Manager.response.removeObservers(owner)
             if (it != "") try {
                 val obj2 = JSONObject(it)
                 val obj = obj2.getJSONObject("result").getJSONObject("success")

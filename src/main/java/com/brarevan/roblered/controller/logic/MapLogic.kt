@@ -1164,11 +1164,11 @@ class MapLogic(private val context: MapsActivity) {
         // The response is reset before observing, so an earlier reply is not taken as this one.
         // The values "" and "0" are treated as no reply yet.
         Manager.setResponse("")
-        Manager.getResponse().observe(context, Observer {
+        Manager.response.observe(context, Observer {
             if(it != "" && it != "0"){
                 // The observer is removed on the first real reply. This happens before parsing, so
                 // a malformed body throws JSONException without a retry.
-                Manager.getResponse().removeObservers(context)
+                Manager.response.removeObservers(context)
                 val data = JSONObject(it)
                 if(data.has("resultInsuredPartipation")){
                     val items = data.getJSONObject("resultInsuredPartipation").getJSONArray("success")

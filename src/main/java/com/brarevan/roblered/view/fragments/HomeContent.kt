@@ -63,7 +63,7 @@ class HomeContent : Fragment() {
         Manager.clearRenovation()
 
         DbManager.getHomeMenu(activity)
-        Manager.getResponseRenovation().observe(viewLifecycleOwner) { response ->
+        Manager.responseRenovation.observe(viewLifecycleOwner) { response ->
             if (!response.isNullOrBlank()) {
                 Constants.getInstance().setResponseRenovation(response)
             }
@@ -71,7 +71,7 @@ class HomeContent : Fragment() {
 
         // The menu is rebuilt on every renovation code, because code "709" decides whether
         // renovation and coupon entries are shown.
-        Manager.getRenovationCode().observe(viewLifecycleOwner) { code ->
+        Manager.RenovationCode.observe(viewLifecycleOwner) { code ->
             DbManager.getMenuHome().observe(viewLifecycleOwner) { menuOptions ->
                 parseMenu(menuOptions, activity, code)
             }
@@ -79,9 +79,9 @@ class HomeContent : Fragment() {
 
         // The insured plan is only read for code "709". Its nested observer is registered on each
         // matching code.
-        Manager.getRenovationCode().observe(viewLifecycleOwner) { code ->
+        Manager.RenovationCode.observe(viewLifecycleOwner) { code ->
             if (code == "709") {
-                Manager.getResponseRenovation().observe(viewLifecycleOwner) { response ->
+                Manager.responseRenovation.observe(viewLifecycleOwner) { response ->
                     if (!response.isNullOrBlank()) {
                         // This assumes the response holds resultInsuredRenewed.success.name; a
                         // missing key throws JSONException.
@@ -101,7 +101,7 @@ class HomeContent : Fragment() {
         // contain "COLEC". The user and companyClass must not be null here.
         if (!userData?.companyClass!!.contains("COLEC")) {
             binding.statusUserBtn.visibility = View.VISIBLE
-            Manager.getResponseStatus().observe(viewLifecycleOwner) { response ->
+            Manager.responseStatus.observe(viewLifecycleOwner) { response ->
                 if (response.isNullOrBlank()) {
                     binding.status = "Obteniendo estado..."
                     binding.statusUserBtn.setBackgroundColor(
@@ -135,7 +135,7 @@ class HomeContent : Fragment() {
         binding.status = "Obteniendo estado..."
         binding.statusUserBtn.setOnClickListener {
             FbManager.trackEvent("click_home_estado_asegurado", context)
-            val statusCache = Manager.getResponseStatus().value
+            val statusCache = Manager.responseStatus.value
             // With no cached status, the click only requests it. The status screen opens on a
             // later click once a response exists.
             if (statusCache.isNullOrBlank()){
@@ -148,7 +148,7 @@ class HomeContent : Fragment() {
             }
         }
 
-        Manager.getCardPdfBytes().observe(viewLifecycleOwner) { bytes ->
+        Manager.cardPdfBytes.observe(viewLifecycleOwner) { bytes ->
             if (bytes == null) return@observe
             // Delivering bytes alone is not enough: the PDF opens only after
             // solicitarCartaAsegurabilidad has armed pendingOpenPdf, and openPdfOnce keeps a
