@@ -8,7 +8,8 @@ mkdir -p $T/generated-sources/r $T/classes
 args=(); pkgs=()
 for aar in $T/aars/*.aar; do
   d=${aar%.aar}; rm -rf "$d"; mkdir -p "$d"; (cd "$d" && unzip -qo "../$(basename $aar)")
-  [ -f "$d/classes.jar" ] && (cd $T/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*')
+  # META-INF stays out but for the Kotlin module files, through which kotlinc finds top-level functions (toUri...).
+  [ -f "$d/classes.jar" ] && (cd $T/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*' && { unzip -qo "../../$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true; })
   if [ -d "$d/res" ] && [ -n "$(ls -A $d/res)" ]; then args+=(-S "$d/res"); fi
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pkgs+=("$p")
