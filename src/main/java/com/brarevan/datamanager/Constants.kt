@@ -112,8 +112,8 @@ class Constants private constructor() {
     //Propiedades del esquema para acceso y conexion absoluta a datos.
     var INSTANCE_ADDRESS = ""
 
-    var SyncServerURL = ""
-    var AppSyncUrl = ""
+    var syncServerURL = ""
+    var appSyncUrl = ""
     var AUTH_URL= ""
     var sessionSettins : SyncSession? = null
     var sessionNotification : SyncSession? = null

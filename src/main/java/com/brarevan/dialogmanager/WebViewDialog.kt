@@ -1,5 +1,7 @@
 package com.brarevan.dialogmanager
 
+import com.brarevan.roblered.R
+
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle

@@ -73,7 +73,7 @@ class MessaginService : FirebaseMessagingService(){
 
         // The channel id must name a channel that already exists, or on Android 8 and later the
         // notification is not shown.
-        val builder = NotificationCompat.Builder(context, Constants.getInstance().getChannel())
+        val builder = NotificationCompat.Builder(context, Constants.instance.channel)
             .setSmallIcon(R.drawable.ic_icon_messaging)
             .setContentTitle(title)
             .setContentText(body)

@@ -131,7 +131,7 @@ class ProviderListActivity : BaseActivity() {
         return ubicaciones
             .map { u ->
                 UbicacionUI(
-                    nombre = u.nombreUbicacion,
+                    nombreUbicacion = u.nombreUbicacion,
                     direccionCompleta = u.direccionCompleta,
                     telefono = u.telefono,
                     horario = u.horario,
@@ -254,7 +254,7 @@ class ProviderListActivity : BaseActivity() {
                 try {
                     // An empty response shows the empty card but leaves the loader visible, since
                     // only the success path hides it.
-                    if (response.isEmpty()) {
+                    if (response.isNullOrEmpty()) {
                         cardEmpty.visibility = View.VISIBLE
                         llCopay.visibility = View.GONE
                         return@observe

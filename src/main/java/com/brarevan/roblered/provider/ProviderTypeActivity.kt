@@ -41,7 +41,7 @@ class ProviderTypeActivity : AppCompatActivity() {
 
         // The event's "tipo" is read from the title view before the title is assigned below.
         FbManager.trackEvent("click_button_ver_tipo_proveedor", this) {
-            param("tipo", providerTitle.text.toString())
+            putString("tipo", providerTitle.text.toString())
         }
 
         // Missing extras become empty strings, so every branch below works on non-null text.
@@ -117,7 +117,7 @@ class ProviderTypeActivity : AppCompatActivity() {
                 providerTitle.text = title
 
                 FbManager.trackEvent("click_proveedor_busqueda_general", this) {
-                    param("busqueda", title)
+                    putString("busqueda", title)
                 }
 
                 val lista = ProviderRealmRepo.searchByName(title)
@@ -217,7 +217,7 @@ class ProviderTypeActivity : AppCompatActivity() {
                 // matched by case-insensitive substring.
                 val filtered = if (query.isEmpty()) data
                 else data.filter { it.nombreProveedor.contains(query, ignoreCase = true) }
-                (rv.adapter as? ProviderTypeAdapter)?.updateList(filtered)
+                (rv.adapter as? ProviderTypeAdapter)?.updateData(filtered)
                 emptyView.visibility = if (filtered.isEmpty()) View.VISIBLE else View.GONE
                 rv.visibility        = if (filtered.isEmpty()) View.GONE else View.VISIBLE
                 providerLength.text  = filtered.size.toString()

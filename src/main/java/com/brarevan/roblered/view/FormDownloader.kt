@@ -67,7 +67,7 @@ object FormDownloader {
 
         // The callback closes over this url, so cleanup and the launch guard always act on the key
         // that started the request.
-        val call = API.Factory_2.create(baseUrl).downlload(url)
+        val call = API.create(baseUrl).downlload(url)
         inFlight[url] = call
 
         call.enqueue(object : Callback<ResponseBody> {

@@ -42,7 +42,7 @@ class QuestionaryActivity : AppCompatActivity() {
                         // whole array.
                         val questionArray: ArrayList<String> = arrayListOf()
                         val countData: Int =
-                            jsonArray?.length()
+                            jsonArray.length()
                         for (indice in 0..(countData - 1)) {
                             val disponible: JSONObject = jsonArray.getJSONObject(indice)
                             val questions: JSONArray = disponible.getJSONArray("questions")

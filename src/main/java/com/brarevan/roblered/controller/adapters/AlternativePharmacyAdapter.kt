@@ -162,10 +162,10 @@ class AlternativePharmacyAdapter(
             val dialogAlertDrugs = DialogAlertDrugs()
             dialogAlertDrugs.mostrarDialogoPersonalizado(
                 context = context,
-                iconRes = com.brarevan.roblered.R.drawable.ic_coaseguroinfo,
-                mensaje = "Su póliza mostrará el porcentaje a pagar por cada medicamento...", // Mensaje personalizado
-                showButton = false,
-                buttonTexts = JSONObject()
+                icon = com.brarevan.roblered.R.drawable.ic_coaseguroinfo,
+                message = "Su póliza mostrará el porcentaje a pagar por cada medicamento...", // Mensaje personalizado
+                btn = false,
+                fullJSON = JSONObject()
             )
         }
     }
@@ -182,7 +182,7 @@ class AlternativePharmacyAdapter(
         isSelected: Boolean
     ) {
         // copayment must parse as a double here or this throws on every selection change.
-        DrugSelectionRepository.updateSelection(providerCode, drugCode, units, isSelected, unitPrice, packagePrice, coinsurance, copayment.toDouble(),drug)
+        DrugSelectionRepository.updateSelection(providerCode, drugCode, units, isSelected, unitPrice, packagePrice, coinsurance, copayment.toDouble(),drug, type = false)
         val subtotal = DrugSelectionRepository.getDrugSubtotal(providerCode, drugCode)
         // The subtotal is shown with two decimals, for example 12.5 becomes "Q12.50".
         holder.view.findViewById<TextView>(R.id.tv_subtotalDrugUnit).text = "Q" + String.format("%.2f", subtotal)

@@ -123,7 +123,7 @@ class AuthorizationDetailAdapter(
             Log.d("keys ",keyCount.toString())
 
 
-            Constants.instance.home = false
+            Constants.instance.isHome = false
             val intent = Intent(context, AuthorizationDetailContent::class.java).putExtra("param1" , oferta.toString())
             Constants.instance.numAuth="0"
 
@@ -136,7 +136,7 @@ class AuthorizationDetailAdapter(
                 val keyCount = oferta.length()
                 oferta.keys()
                 Log.d("keys ",keyCount.toString())
-                Constants.instance.home = false
+                Constants.instance.isHome = false
                 val intent = Intent(context, AuthorizationDetailContent::class.java).putExtra("param1" , oferta.toString())
 
                 context.startActivity(intent)

@@ -58,8 +58,8 @@ class BenefitDetailsAdapter(val context: Activity, private val objects: JSONArra
         convertView.setOnClickListener{
             // The event parameter is read from the title TextView at click time, not from the
             // JSON, so it reports what the row currently displays.
-            FbManager.trackEvent("click_button_ver_beneficio",context, { param: Bundle ->
-                param.putString(
+            FbManager.trackEvent("click_button_ver_beneficio",context, {
+                putString(
                     "beneficio",
                     convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txttitle).text.toString()
                 )

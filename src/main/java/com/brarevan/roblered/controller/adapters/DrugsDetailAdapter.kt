@@ -248,7 +248,7 @@ class DrugsDetailAdapter(
             quantity = quantity,
             isSelected = isSelected,
             unitPrice=unitPrice,
-            priceVenta=packagePrice,
+            fullPrice=packagePrice,
             coinsuranceInt,
             copaymentAmount,
             drug,

@@ -96,7 +96,7 @@ class DrugsSelectedAdapter(
                 quantity = quantity,
                 isSelected = isSelected,
                 unitPrice=drugSelected.unitPrice,
-                priceVenta=drugSelected.fullPrice,
+                fullPrice=drugSelected.fullPrice,
                 coinsurancePercent = drugSelected.coinsurancePercent,
                 copayment = drugSelected.copayment,
                 drug = drugSelected.drug,

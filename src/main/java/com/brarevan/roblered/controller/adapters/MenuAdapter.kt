@@ -71,27 +71,27 @@ class MenuAdapter(private val mContext: Context, objects: List<MenuDrawer>) :
         // click_lateral event and runs the same selection.
         holder.view.setOnClickListener {
             //Tracking
-            FbManager.trackEvent("click_lateral", mContext) { params ->
-                params.putString("menu_name", objects[position].name)
-                params.putInt("position", position)
+            FbManager.trackEvent("click_lateral", mContext) {
+                putString("menu_name", objects[position].name)
+                putInt("position", position)
             }
             click(holder.view, position)
         }
 
         holder.view.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.icon).setOnClickListener {
             //Tracking
-            FbManager.trackEvent("click_lateral", mContext) { params ->
-                params.putString("menu_name", objects[position].name)
-                params.putInt("position", position)
+            FbManager.trackEvent("click_lateral", mContext) {
+                putString("menu_name", objects[position].name)
+                putInt("position", position)
             }
             click(holder.view, position)
         }
 
         holder.view.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txttitle).setOnClickListener {
             //Tracking
-            FbManager.trackEvent("click_lateral", mContext) { params ->
-                params.putString("menu_name", objects[position].name)
-                params.putInt("position", position)
+            FbManager.trackEvent("click_lateral", mContext) {
+                putString("menu_name", objects[position].name)
+                putInt("position", position)
             }
             click(holder.view, position)
         }

@@ -65,8 +65,8 @@ class MorePharmaciesAdapter(
         holder.view.findViewById<CardView>(roble.brarevan.com.roblered.R.id.pharmacyCard).setOnClickListener {
 
             // Tracking: Click en el botón "Seleccionar otra farmacia"
-            FbManager.trackEvent("click_button_seleccionar_otra_farmacia", context) { params ->
-                params.putString("farmacia", providerName)
+            FbManager.trackEvent("click_button_seleccionar_otra_farmacia", context) {
+                putString("farmacia", providerName)
             }
 
             // If no entry matches providerCode, an empty object "{}" is sent. If several match,

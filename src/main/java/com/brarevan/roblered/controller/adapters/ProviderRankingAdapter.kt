@@ -96,14 +96,14 @@ class ProviderRankingAdapter(
             FbManager.trackEvent(
                 "click_button_ver_proveedore_mejor_calificado",
                 context
-            ) { bundle ->
-                bundle.putString("proveedor", proveedor.providerId ?: "")
-                bundle.putString(
+            ) {
+                putString("proveedor", proveedor.providerId ?: "")
+                putString(
                     "nombre", proveedor.nombreProveedor ?: ""
                 )
                 // The score is sent to analytics with the same locale-dependent formatting, so
                 // values can differ by device language.
-                bundle.putString("score", String.format("%.2f", rankedProvider.score))
+                putString("score", String.format("%.2f", rankedProvider.score))
             }
 
             mostrarDialogoProveedor(context,proveedor,ubicacion)
@@ -194,9 +194,9 @@ class ProviderRankingAdapter(
             FbManager.trackEvent(
                 "click_button_llamar_proveedor_primario",
                 context
-            ) { bundle: Bundle ->
-                bundle.putString("telefono", telefono)
-                bundle.putString("proveedor", proveedor.nombreProveedor ?: "")
+            ) {
+                putString("telefono", telefono)
+                putString("proveedor", proveedor.nombreProveedor ?: "")
             }
 
             // The analytics event is logged even when there is no phone number. Only the dialer
@@ -214,9 +214,9 @@ class ProviderRankingAdapter(
             FbManager.trackEvent(
                 "click_button_navegar_proveedor",
                 context
-            ) { bundle: Bundle ->
-                bundle.putString("proveedor", proveedor.providerId ?: "")
-                bundle.putString("app", "Sistema")
+            ) {
+                putString("proveedor", proveedor.providerId ?: "")
+                putString("app", "Sistema")
             }
             ProviderManager.selectNavigation(context, latitude, longitude)
         }
@@ -262,13 +262,13 @@ class ProviderRankingAdapter(
         // Fragment context, or the cast throws ClassCastException. The observer is tied to that
         // owner's lifecycle, not to the dialog, so it keeps receiving updates after the dialog is
         // dismissed.
-        ProviderManager.participation.observe(context as LifecycleOwner) { response ->
+        ProviderManager.participation.observe(context as LifecycleOwner) {
 
             try {
 
                 // An empty response string means no participation data, so the empty card is shown
                 // instead of the list.
-                if (response.length == 0) {
+                if (response.isNullOrEmpty()) {
                     cardEmpty.visibility = View.VISIBLE
                     rvParticipation.visibility = View.GONE
 

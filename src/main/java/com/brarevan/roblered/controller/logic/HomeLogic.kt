@@ -208,16 +208,16 @@ class HomeLogic(val context: Activity) {
         updateToken()
         val rootFragmentManager = Constants.instance.fragmentManager
         // When the back stack drops to zero, HomeContent is put back, so the content frame is
-        // never left empty. isCloseSession is true only at that point, and any deeper entry sets
+        // never left empty. closeSession is true only at that point, and any deeper entry sets
         // it back to false.
         rootFragmentManager!!.addOnBackStackChangedListener {
             val backStackEntryCount = Constants.instance.fragmentManager!!.backStackEntryCount
             val fragments = Constants.instance.fragmentManager?.fragments
             if (backStackEntryCount == 0) {
                 cambiarFragmento(HomeContent())
-                Constants.instance.isCloseSession = true
+                Constants.instance.closeSession = true
             } else {
-                Constants.instance.isCloseSession = false
+                Constants.instance.closeSession = false
             }
         }
         // The pending isActivity value chooses the first screen. In the default case it is reset

@@ -69,6 +69,8 @@ class LoginLogic(val context: Activity) {
     private val prefs = context.applicationContext.getSharedPreferences("session", Context.MODE_PRIVATE)
     private var nameWs : String = Constants.instance.serviceNameLoginWs
     private var userResponse = User()
+    // One Listeners, so the countries it loads reach the observer of this screen.
+    private val listeners = Listeners()
 
     private val spinner = context.findViewById<TextInputLayout>(R.id.spin_Country)
     private val switch = context.findViewById<Switch>(R.id.switch_Remember)
@@ -162,7 +164,7 @@ class LoginLogic(val context: Activity) {
                 // the country list arrives.
                 if(Constants.instance.countries.size == 0){
                     Loader(View.VISIBLE)
-                    Listeners().getcountryparameters(context)
+                    listeners.getcountryparameters(context)
                 }
 
                 context.findViewById<Button>(R.id.btn_Login).setOnClickListener {
@@ -201,7 +203,7 @@ class LoginLogic(val context: Activity) {
         })
 
         var contC = 0
-        Listeners().getCountries().observe(owner, Observer {
+        listeners.countries.observe(owner, Observer {
             // contC makes the country adapter build once, on the first non-empty list, even if the
             // list is emitted again.
             if (it.isNotEmpty() && contC == 0) {

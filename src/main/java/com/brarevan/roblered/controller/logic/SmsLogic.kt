@@ -411,7 +411,7 @@ class SmsLogic(val context: Activity) {
     // Sends the coupon request once its settings list arrives; an empty settings list detaches the
     // observer and sends nothing.
     fun getCoupons(context: Activity, country: String, cardnumber: String){
-        var settingCoupons = ArrayList<Any>()
+        var settingCoupons = ArrayList<String>()
         val lifecycleOwner: LifecycleOwner = context as LifecycleOwner
         DbManager.getCouponsSettings(context)
 

@@ -46,7 +46,7 @@ class SyncDataDemo {
      */
     fun getNormalJSON(recursion: Boolean) {
         // LinkedHashMap keeps the query parameters in insertion order.
-        val params: MutableMap<String, String> = LinkedHashMap()
+        val params: LinkedHashMap<String, String> = LinkedHashMap()
 
         val sDate = DateTimeFormat.forPattern("yyyy-MM-dd")
         val sDateTime = ISODateTimeFormat.dateTime()
@@ -87,7 +87,7 @@ class SyncDataDemo {
                         dateRealm = "INIT"
                         dateSync = ""
                     } else {
-                        Constants.getInstance().download = true
+                        Constants.getInstance().setDownload(true)
                         // With local data present, the current timestamp is sent as the date.
                         params["date"] = nowdateTime
                     }
@@ -343,7 +343,7 @@ class SyncDataDemo {
                                     if (jsonNew.length() > 0)
                                         Log.d(SyncDataDemo::class.qualifiedName, "insertContact${ContactOrmLogic().insertSync(jsonNew)}")
                                 }
-                                Constants.getInstance().download = true
+                                Constants.getInstance().setDownload(true)
                                 // The server's newdate is stored twice: in full in the settings
                                 // table, and as yyyy-MM-dd in preferences, which is the form
                                 // compared against nowdate on the next call.
@@ -416,7 +416,7 @@ class SyncDataDemo {
 
         // isdownloading stops another 705 response from starting a second download until a
         // listener clears it.
-        Constants.getInstance().download = false
+        Constants.getInstance().setDownload(false)
         Constants.getInstance().isdownloading = true
 
         Constants.getInstance().currContext?.let {
@@ -537,8 +537,8 @@ class SyncDataDemo {
                 }.addOnProgressListener { task ->
                     Log.d(SyncDataDemo::class.qualifiedName, "Realm: OnProgressListener "+task.bytesTransferred)
                     // Progress is exposed through Constants for display elsewhere.
-                    Constants.getInstance().downloadSize = task.totalByteCount
-                    Constants.getInstance().downloaded = task.bytesTransferred
+                    Constants.getInstance().setDownloadSize(task.totalByteCount)
+                    Constants.getInstance().setDownloaded(task.bytesTransferred)
                 }.addOnCanceledListener {
                     if (Constants.getInstance().isActivity == Constants.getInstance().isSplash) {
                         ActivityChange().loginActivity()

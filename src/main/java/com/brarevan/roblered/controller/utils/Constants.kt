@@ -142,7 +142,7 @@ class Constants private constructor(){
     var countdc = false
 
     // Posicion en el menu
-    var PositionMenu = 0
+    var positionMenu = 0
     var recyclerItemsMenu: RecyclerView? = null
 
     val mapStart = 1
@@ -413,8 +413,8 @@ class Constants private constructor(){
     var authitemNotify = Authorization()
 
     var countries = ArrayList<Country>()
-    var contactParametersLocal: List<ContactParameters> = ArrayList()
-    var contactParametersInternational: List<ContactParameters> = ArrayList()
+    var contactParametersLocal: MutableList<ContactParameters> = ArrayList()
+    var contactParametersInternational: MutableList<ContactParameters> = ArrayList()
     var countryCode = ""
 
     var providersCount = ArrayList<ListProviderCount>()

@@ -48,8 +48,8 @@ class AuthorizationDetailContent : BaseActivity() {
 
         Constants.instance.specificAuth = false
         param1 = intent.getStringExtra("param1")
-        Constants.instance.home = false
-        Constants.instance.detailAuth = true
+        Constants.instance.isHome = false
+        Constants.instance.isDetailAuth = true
         lifecycleOwner = this
 
         val titleDetailAuth = findViewById<TextView>(R.id.titleDetailAuth)
