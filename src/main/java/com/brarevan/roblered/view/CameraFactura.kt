@@ -63,7 +63,7 @@ import kotlinx.android.synthetic.main.activity_camera_factura.*
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import roble.brarevan.com.roblered.databinding.ActivityCameraFacturaBinding
+import roble.mediprocesos.com.roblered.databinding.ActivityCameraFacturaBinding
 
 class CameraFactura : BaseActivity() {
     val prev: Preview? = null
@@ -742,7 +742,7 @@ class CameraFactura : BaseActivity() {
     private fun bindPreview(cameraProvider : ProcessCameraProvider) {
 
         imagePreview = Preview.Builder().build()
-        imagePreview.setSurfaceProvider(previewView.createSurfaceProvider())
+        imagePreview.setSurfaceProvider(previewView.surfaceProvider)
 
         // All three use cases are bound to this activity's lifecycle, so the camera stops and
         // restarts with it.
@@ -807,7 +807,7 @@ class CameraFactura : BaseActivity() {
     }
 
     private fun onTouch(x: Float, y: Float) {
-        val factory = previewView.createMeteringPointFactory(cameraSelector)
+        val factory = previewView.meteringPointFactory
         val point = factory.createPoint(x, y)
         val action = FocusMeteringAction.Builder(point).build()
         cameraControl.startFocusAndMetering(action)

@@ -27,7 +27,7 @@ import com.brarevan.roblered.controller.utils.ActivityChange
 import com.brarevan.roblered.model.objects.User
 import com.brarevan.roblered.view.PdfViewerActivity
 import org.json.JSONObject
-import roble.brarevan.com.roblered.databinding.FragmentHomeContentBinding
+import roble.mediprocesos.com.roblered.databinding.FragmentHomeContentBinding
 import java.util.Locale
 
 class HomeContent : Fragment() {

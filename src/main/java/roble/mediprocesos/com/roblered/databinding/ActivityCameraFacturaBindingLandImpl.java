@@ -118,6 +118,11 @@ public class ActivityCameraFacturaBindingLandImpl extends ActivityCameraFacturaB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

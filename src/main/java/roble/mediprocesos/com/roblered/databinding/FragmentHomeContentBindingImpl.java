@@ -97,6 +97,11 @@ public class FragmentHomeContentBindingImpl extends FragmentHomeContentBinding  
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock so a setter running at the same time either
