@@ -58,7 +58,7 @@ class SpecificSearchActivity : BaseActivity(), SearchView.OnQueryTextListener, S
                 // Results are sorted by ascending distance before they are shown.
                 val fitlteredOrdered = filtered.sortedBy { it.distance }
 
-                logic.resultTask(fitlteredOrdered)
+                logic.resultTask(fitlteredOrdered.toMutableList())
             }
         }
         // Returning true marks the submit as handled, so SearchView skips its default action.

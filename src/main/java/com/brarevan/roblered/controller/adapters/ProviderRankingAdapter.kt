@@ -262,7 +262,7 @@ class ProviderRankingAdapter(
         // Fragment context, or the cast throws ClassCastException. The observer is tied to that
         // owner's lifecycle, not to the dialog, so it keeps receiving updates after the dialog is
         // dismissed.
-        ProviderManager.participation.observe(context as LifecycleOwner) {
+        ProviderManager.participation.observe(context as LifecycleOwner) { response ->
 
             try {
 

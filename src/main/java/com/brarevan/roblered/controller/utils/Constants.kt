@@ -260,7 +260,7 @@ class Constants private constructor(){
     //Items
     var itemDetailAuthorization = ""
 
-    var SpecificSearch: Activity? = null
+    var specificSearch: Activity? = null
 
     // Service names
     var serviceNameLoginWs = ParseData().getstringRC("service_name_login_ws")

@@ -302,10 +302,10 @@ class BuyActivity : BaseActivity() {
         val deductible = DialogAlertDrugs()
         deductible.mostrarDialogoPersonalizado(
             context = this,
-            imgRes = com.brarevan.roblered.R.drawable.ic_alert_deductible,
-            txtAlert = "El deducible puede cambiar al momento de la compra.",
-            cancel = false,
-            medicamentos = JSONObject(),
+            icon = com.brarevan.roblered.R.drawable.ic_alert_deductible,
+            message = "El deducible puede cambiar al momento de la compra.",
+            btn = false,
+            fullJSON = JSONObject(),
         )
     }
 
@@ -336,7 +336,7 @@ class BuyActivity : BaseActivity() {
             val adapter = DrugsDetailAdapter(this, drugsArray, coinsuranceCurrency, coinsuranceValue, coinsuranceSymbol, copayValue)
 
                 // Sumar Total
-                val totalSeleccionado = adapter.getTotalAmount()
+                val totalSeleccionado = adapter.totalAmount
 
                 // Setup de Copayments
                 setupCopayment(offerData)

@@ -65,7 +65,7 @@ class HomeContent : Fragment() {
         DbManager.getHomeMenu(activity)
         Manager.responseRenovation.observe(viewLifecycleOwner) { response ->
             if (!response.isNullOrBlank()) {
-                Constants.getInstance().setResponseRenovation(response)
+                Constants.getInstance().responseRenovation = response
             }
         }
 
@@ -89,7 +89,7 @@ class HomeContent : Fragment() {
                         val jsonResponse = jsonRenovation.getJSONObject("resultInsuredRenewed")
                         val jsonResponse2 = jsonResponse.getJSONObject("success")
                         val insuredPlan = jsonResponse2.getString("name")
-                        Constants.getInstance().setInsuredPlan(insuredPlan)
+                        Constants.getInstance().insuredPlan = insuredPlan
                     }
                 }
             }
@@ -200,7 +200,7 @@ class HomeContent : Fragment() {
      * copied into new objects rather than passed on as they are.
      */
     private fun parseMenu(menuItems: ArrayList<HomeMenuOrmProd>, activity: Activity, code: String) {
-        val homeMenuOptions = ArrayList<HomeMenuOrmProd?>()
+        val homeMenuOptions = ArrayList<HomeMenuOrmProd>()
         for (i in 0 until menuItems.size) {
             if (menuItems[i].country!!.contains(Constants.getInstance().countryCode)) {
                 if (menuItems[i].active!!) {
