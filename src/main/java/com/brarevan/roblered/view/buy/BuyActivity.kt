@@ -336,7 +336,7 @@ class BuyActivity : BaseActivity() {
             val adapter = DrugsDetailAdapter(this, drugsArray, coinsuranceCurrency, coinsuranceValue, coinsuranceSymbol, copayValue)
 
                 // Sumar Total
-                val totalSeleccionado = adapter.totalAmount
+                val totalSeleccionado = adapter.getTotalAmount()
 
                 // Setup de Copayments
                 setupCopayment(offerData)
@@ -480,7 +480,7 @@ class BuyActivity : BaseActivity() {
             )
 
             // Sumar Total
-            val totalSeleccionado = adapter.getTotalAmount()
+            val totalSeleccionado = adapter.totalAmount
 
             // Setup de Copayments
             setupCopaymentAlternative(offerData)
