@@ -27,15 +27,15 @@ import com.brarevan.roblered.view.SpecificSearchActivity
 class ScroollResultAdapter(
     private val mapActivity: MapsActivity?,
     private val specifigSearch: SpecificSearchActivity?,
-    private val hospitalsOrange: ImageView,
-    private val doctosOrange: ImageView,
-    private val laboratoriesOrange: ImageView,
-    private val pharmacieOrange: ImageView,
-    private val items: List<ListProvidersTo>,
-    val context: Context
+    private val hospitalsImage: ImageView,
+    private val medicalImage: ImageView,
+    private val labsImage: ImageView,
+    private val pharamciesImage: ImageView,
+    private val moduleList: List<ListProvidersTo>,
+    val mapsActivity: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun getItemCount() = items.size
+    override fun getItemCount() = moduleList.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_provider_list, parent, false)
@@ -43,7 +43,7 @@ class ScroollResultAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val current = items[position]
+        val current = moduleList[position]
         holder.itemView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.titleMap).text = current.title
         holder.itemView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.subTitleMap).text = current.subTitle
         // A null distance throws here. Values up to 0.99 are shown in metres by multiplying by
@@ -62,7 +62,7 @@ class ScroollResultAdapter(
                 // Doctor rows use the medicos drawable while the doctor filter icon is tagged
                 // "white". Otherwise they copy that icon's current drawable. A null tag compares
                 // as not equal and falls through to the copy.
-                if (doctosOrange.tag.equals("white")) {
+                if (medicalImage.tag.equals("white")) {
                     if (mapActivity != null) {
                         holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap).setImageDrawable(
                             ContextCompat.getDrawable(
@@ -82,16 +82,16 @@ class ScroollResultAdapter(
                     }
                 } else {
                     holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap)
-                        .setImageDrawable(doctosOrange.drawable)
+                        .setImageDrawable(medicalImage.drawable)
                 }
                 holder.itemView.setPadding(0,0,0,0)
             }
             "L" ->{
-                holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap).setImageDrawable(laboratoriesOrange.drawable)
+                holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap).setImageDrawable(labsImage.drawable)
                 holder.itemView.setPadding(0,0,0,0)
             }
             "F" ->{
-                holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap).setImageDrawable(pharmacieOrange.drawable)
+                holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap).setImageDrawable(pharamciesImage.drawable)
                 // Pharmacy icons get extra padding, and the amount depends on which screen hosts
                 // the list. Every other branch resets the padding to zero, because recycled rows
                 // would otherwise keep the pharmacy padding.
@@ -103,7 +103,7 @@ class ScroollResultAdapter(
 
             }
             "H" ->{
-                holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap).setImageDrawable(hospitalsOrange.drawable)
+                holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap).setImageDrawable(hospitalsImage.drawable)
                 holder.itemView.setPadding(0,0,0,0)
             }
 

@@ -410,7 +410,7 @@ class MapLogic(private val context: MapsActivity) {
             context.findViewById<RelativeLayout>(R.id.mapActions).visibility = View.GONE
             Constants.getInstance().setMapAction(Constants.getInstance().getMapStart())
             button.background = ContextCompat.getDrawable(context, R.drawable.ic_expand_more)
-        } else if (Constants.getInstance().getMapAction() == Constants.getInstance().getMapProvider()) {
+        } else if (Constants.getInstance().getMapAction() == Constants.getInstance().mapProvider) {
             // closeScroll() runs first and sets the default visibilities. The lines after it then
             // override only the views this state shows differently.
             closeScroll()
@@ -434,7 +434,7 @@ class MapLogic(private val context: MapsActivity) {
             Constants.getInstance().setMapAction( Constants.getInstance().getMapResults())
             context.findViewById<RelativeLayout>(R.id.mapActions).visibility = View.VISIBLE
             button.background = ContextCompat.getDrawable(context, R.drawable.ic_expand_more)
-        } else if (Constants.getInstance().getMapAction() == Constants.getInstance().getMapSpecialty()) {
+        } else if (Constants.getInstance().getMapAction() == Constants.getInstance().mapSpecialty) {
             closeScroll()
             DbManager.ClearResult()
             context.findViewById<RelativeLayout>(R.id.searchBar).visibility = View.VISIBLE
@@ -449,13 +449,13 @@ class MapLogic(private val context: MapsActivity) {
             context.findViewById<RelativeLayout>(R.id.mapActions).visibility = View.VISIBLE
             Constants.getInstance().setMapAction(Constants.getInstance().getMapMedic())
             button.background = ContextCompat.getDrawable(context, R.drawable.ic_expand_less)
-        } else if (Constants.getInstance().getMapAction() == Constants.getInstance().getMapOtherSpecialtyResult()) {
+        } else if (Constants.getInstance().getMapAction() == Constants.getInstance().mapOtherSpecialtyResult) {
             closeScroll()
             DbManager.ClearResult()
             othersSpecialtiesAction()
             Constants.getInstance().setMapAction(Constants.getInstance().getMapOtherSpecialty())
             button.background = ContextCompat.getDrawable(context, R.drawable.ic_expand_less)
-        } else if (Constants.getInstance().getMapAction() == Constants.getInstance().getMapAll()) {
+        } else if (Constants.getInstance().getMapAction() == Constants.getInstance().mapAll) {
             openScroll()
             Constants.getInstance().setMapAction( Constants.getInstance().getMapResults())
             button.background = ContextCompat.getDrawable(context, R.drawable.ic_expand_less)
@@ -815,8 +815,8 @@ class MapLogic(private val context: MapsActivity) {
 
             val favButton = content.findViewById<ImageView>(R.id.btnFavProvider)
             favButton.setOnClickListener {
-                FbManager.trackEvent("click_button_proveedor_fav", context){ bundle ->
-                    bundle.putString("nombre_proveedor", provider.title)
+                FbManager.trackEvent("click_button_proveedor_fav", context){
+                    putString("nombre_proveedor", provider.title)
                 }
                 Glide.with(context)
                     .load(R.drawable.star)
@@ -845,8 +845,8 @@ class MapLogic(private val context: MapsActivity) {
 
             val favButton = content.findViewById<ImageView>(R.id.btnFavProvider)
             favButton.setOnClickListener {
-                FbManager.trackEvent("click_button_proveedor_elimino_fav", context){ bundle ->
-                    bundle.putString("nombre_proveedor", provider.title)
+                FbManager.trackEvent("click_button_proveedor_elimino_fav", context){
+                    putString("nombre_proveedor", provider.title)
                 }
                 Glide.with(context)
                     .load(R.drawable.stargray)
@@ -945,9 +945,9 @@ class MapLogic(private val context: MapsActivity) {
         imageController.loadImageLocale(call, R.drawable.call,100)
 
         content.findViewById<ImageButton>(R.id.navigateButton).setOnClickListener {
-            FbManager.trackEvent("click_button_navegar_proveedor", context){ bundle ->
-                bundle.putString("proveedor", provider.idProviderLocation ?: "")
-                bundle.putString("nombre", provider.title ?: "")
+            FbManager.trackEvent("click_button_navegar_proveedor", context){
+                putString("proveedor", provider.idProviderLocation ?: "")
+                putString("nombre", provider.title ?: "")
             }
             FbManager.logEvents(context, "method", "Navigate", "${provider.idProviderLocation}-${provider.title}")
             // Only a latitude greater than 0 allows navigation. A zero or negative latitude shows
@@ -975,7 +975,7 @@ class MapLogic(private val context: MapsActivity) {
 
                 // The list is kept in the shared Constants so downloadProviderCost can append cost
                 // rows to it later. The adapter is built from the same list.
-                Constants.getInstance().setResultWindow(loadDataList(contacts,provider,content))
+                Constants.getInstance().resultWindow = loadDataList(contacts,provider,content)
                 content.findViewById<RecyclerView>(R.id.informationList).layoutManager = LinearLayoutManager(context)
                 content.findViewById<RecyclerView>(R.id.informationList).adapter = WindowInfoAdapter(context,Constants.getInstance().getResultWindow())
 
@@ -985,7 +985,7 @@ class MapLogic(private val context: MapsActivity) {
 
         // The RecyclerView is stored so downloadProviderCost can replace its adapter after the
         // dialog is already shown.
-        Constants.getInstance().setWindowList(content.findViewById(R.id.informationList))
+        Constants.getInstance().windowList = content.findViewById(R.id.informationList)
 
         content.findViewById<ImageButton>(R.id.closeButton).setOnClickListener {
             dialog.dismiss()
@@ -1022,8 +1022,8 @@ class MapLogic(private val context: MapsActivity) {
     }
 
     private fun goToNavigation(option:String,latitude:Double,longitude:Double) {
-        FbManager.trackEvent("click_button_seleccion_app_navegacion", context){ bundle ->
-            bundle.putString("tipo", option)
+        FbManager.trackEvent("click_button_seleccion_app_navegacion", context){
+            putString("tipo", option)
         }
         if(option == "Google Maps"){
             ActivityChange().callNavigationGoogleMaps(context, latitude, longitude)
@@ -1136,7 +1136,7 @@ class MapLogic(private val context: MapsActivity) {
         // This stays true until a response with "resultInsuredPartipation" is handled. Any other
         // response leaves it true.
         downloadingCost = true
-        val params = arrayListOf<Any?>()
+        val params = arrayListOf<String>()
         var code =""
         var statecode =""
 
@@ -1240,10 +1240,10 @@ class MapLogic(private val context: MapsActivity) {
                         try {
                             val resolvableApiException = ex as ResolvableApiException
                             // The result arrives in the activity's onActivityResult under
-                            // getResultCodeSpecificLocation().
+                            // resultCodeSpecificLocation.
                             resolvableApiException.startResolutionForResult(
                                 context,
-                                Constants.getInstance().getResultCodeSpecificLocation()
+                                Constants.getInstance().resultCodeSpecificLocation
                             )
                         } catch (e: IntentSender.SendIntentException) {
 
@@ -1273,7 +1273,7 @@ class MapLogic(private val context: MapsActivity) {
 
 
     fun findAllProvidersAction(isKm:Boolean) {
-        Constants.getInstance().setIskm(isKm)
+        Constants.getInstance().iskm = isKm
         context.setBackAction("scroll")
         preTask()
 
@@ -1396,31 +1396,31 @@ class MapLogic(private val context: MapsActivity) {
 
     fun loadProvidersActions(location:Location,option: String,specialties:String?):List<ListProvidersTo>{
         Log.d("RankingAction",option)
-        // Every branch sorts by orderZone and then by orderName. "minor" and "4" pass the
-        // specialty as orderBy and throw if it is null.
+        // Every branch sorts by order and then by distance. "minor" and "4" pass the
+        // specialty as idSpecialtie and throw if it is null.
         return when(option) {
-            "0"-> ProviderLocationOrmLogic().findAllFiltrer(context,"CAMPI",location,orderBy = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
-            "minor"->ProviderLocationOrmLogic().findAllFiltrer(context,"minor",location,orderBy = specialties!!,latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
-            "3"-> ProviderLocationOrmLogic().findAllFiltrer(context,"L",location,orderBy = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
-            "2" -> ProviderLocationOrmLogic().findAllFiltrer(context,"H",location,orderBy = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
-            "Day" -> ProviderLocationOrmLogic().findAllFiltrer(context,"Day",location,orderBy = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
-            "8" -> ProviderLocationOrmLogic().findAllFiltrer(context,"8",location,orderBy = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
-            "1"-> ProviderLocationOrmLogic().findAllFiltrer(context,"F",location,orderBy = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
-            "4"->ProviderLocationOrmLogic().findAllFiltrer(context,"M",location,orderBy = specialties!!,latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
-            else->ProviderLocationOrmLogic().findAllFiltrer(context,"all",location,orderBy = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
+            "0"-> ProviderLocationOrmLogic().findAllFiltrer(context,"CAMPI",location,idSpecialtie = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
+            "minor"->ProviderLocationOrmLogic().findAllFiltrer(context,"minor",location,idSpecialtie = specialties!!,latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
+            "3"-> ProviderLocationOrmLogic().findAllFiltrer(context,"L",location,idSpecialtie = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
+            "2" -> ProviderLocationOrmLogic().findAllFiltrer(context,"H",location,idSpecialtie = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
+            "Day" -> ProviderLocationOrmLogic().findAllFiltrer(context,"Day",location,idSpecialtie = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
+            "8" -> ProviderLocationOrmLogic().findAllFiltrer(context,"8",location,idSpecialtie = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
+            "1"-> ProviderLocationOrmLogic().findAllFiltrer(context,"F",location,idSpecialtie = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
+            "4"->ProviderLocationOrmLogic().findAllFiltrer(context,"M",location,idSpecialtie = specialties!!,latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
+            else->ProviderLocationOrmLogic().findAllFiltrer(context,"all",location,idSpecialtie = "",latitude = location.latitude, longitude = location.longitude).sortedWith(compareBy({ it.order }, { it.distance }))
         }
     }
 
     fun loadCampiProviders(option: String):List<ListProvidersTo> {
         // Without a location, option "0" loads "CAMPI" and any other option loads "all", both with
         // the same sort.
-        return if(option == "0") ProviderLocationOrmLogic().findAllFiltrer22(context, "CAMPI", orderBy = "").sortedWith(compareBy({ it.orderZone }, { it.orderName })) else {
-            ProviderLocationOrmLogic().findAllFiltrer22(context, "all", orderBy = "").sortedWith(compareBy({ it.orderZone }, { it.orderName }))
+        return if(option == "0") ProviderLocationOrmLogic().findAllFiltrer22(context, "CAMPI", idSpecialtie = "").sortedWith(compareBy({ it.distance }, { it.distance })) else {
+            ProviderLocationOrmLogic().findAllFiltrer22(context, "all", idSpecialtie = "").sortedWith(compareBy({ it.distance }, { it.distance }))
         }
     }
 
     fun loadRankingProviders(provider: ProviderOrm):List<ListProvidersTo> {
-        return ProviderLocationOrmLogic().findRankingLoc(context, "", provider).sortedWith(compareBy({ it.orderZone }, { it.orderName }))
+        return ProviderLocationOrmLogic().findRankingLoc(context, "", provider).sortedWith(compareBy({ it.order }, { it.distance }))
     }
 
     private fun drawCicle() {

@@ -481,6 +481,7 @@ class Constants private constructor(){
     @JvmName("getResultWindowOf") fun getResultWindow() = resultWindow
     @JvmName("getWindowListOf") fun getWindowList() = windowList
     @JvmName("getResultCodeSpecificSearchOf") fun getResultCodeSpecificSearch() = resultCodeSpecificSearch
+    @JvmName("getCountryCodeOf") fun getCountryCode() = countryCode
     @JvmName("getUuidSessionOf") fun getUuidSession() = uuidSession
     @JvmName("setUuidSessionOf") fun setUuidSession(value: String) { uuidSession = value }
     @JvmName("setUuidOf") fun setUuid(value: String) { uuid = value }
