@@ -40,7 +40,11 @@ object AppHost {
     fun next(from: Activity, seconds: Int = 15): Activity {
         var intent: android.content.Intent? = null
         assertTrue("no screen started from ${from.javaClass.simpleName}",
-            waitUntil(seconds) { intent = shadowOf(from.application).nextStartedActivity; intent != null })
+            waitUntil(seconds) {
+                // Intents for the system (permission requests, dialers, browsers) are no screens of the app.
+                intent = shadowOf(from.application).nextStartedActivity
+                intent != null && intent!!.component != null
+            })
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()
