@@ -1,7 +1,6 @@
 package com.brarevan.firebase
 
 import android.app.AlertDialog
-import android.os.Looper
 import android.widget.TextView
 import com.brarevan.dialogmanager.DialogManager
 import com.brarevan.roblered.view.MessageBirthday
@@ -13,20 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 // Remote Config, the address book in Firestore and the app's alert dialogs, through FbManager.
 @RunWith(RobolectricTestRunner::class)
 class FbManagerTest {
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun waitUntil(done: () -> Boolean) = assertTrue(com.brarevan.roblered.AppHost.waitUntil(15, done))
 
     @Test fun remoteConfigFetchPostsSuccessAndServesTheFetchedValue() {
         val before = FbManager.getRcString("version_public")

@@ -1,6 +1,5 @@
 package com.brarevan.apimanager.network
 
-import android.os.Looper
 import com.brarevan.datamanager.DbManager
 import com.brarevan.firebase.FbManager
 import com.brarevan.roblered.controller.logic.ProvidersLogic
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.host.Host
 import stubs.insurer.InsurerServer
 
@@ -28,14 +26,7 @@ class ManagerTest {
     private val card = "502-1234568"
     private lateinit var activity: MessageBirthday
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (!done() && System.currentTimeMillis() < end)
-        assertTrue(done())
-    }
+    private fun waitUntil(done: () -> Boolean) = assertTrue(com.brarevan.roblered.AppHost.waitUntil(15, done))
 
     private fun fetchToken(): String {
         var ok: Boolean? = null

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import com.brarevan.datamanager.DbManager
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.picasso.PicassoProvider
@@ -29,14 +28,7 @@ class MapsActivityTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.brarevan.roblered.com.squareup.picasso")
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun waitUntil(done: () -> Boolean) = assertTrue(com.brarevan.roblered.AppHost.waitUntil(15, done))
 
     @Test fun theMapOpensOnTheDevicesLocation() {
         val app = RuntimeEnvironment.getApplication()

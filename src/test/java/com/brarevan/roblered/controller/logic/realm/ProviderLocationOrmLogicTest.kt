@@ -1,7 +1,6 @@
 package com.brarevan.roblered.controller.logic.realm
 
 import android.content.Context
-import android.os.Looper
 import com.brarevan.roblered.controller.utils.Constants
 import com.brarevan.datamanager.DbManager
 import com.brarevan.datamanager.remoteOrm.ProviderOrm
@@ -13,20 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // The providers map's hospital filter: the hospitals of the member's provider set, read from the
 // ProdSybaseSync partition, less the night hospitals of Remote Config, by priority.
 @RunWith(RobolectricTestRunner::class)
 class ProviderLocationOrmLogicTest {
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun waitUntil(done: () -> Boolean) = assertTrue(com.brarevan.roblered.AppHost.waitUntil(15, done))
 
     @Test fun hospitalFilterListsTheSetsDayHospitalsByPriority() {
         val activity = Robolectric.buildActivity(MessageBirthday::class.java).setup().get()
