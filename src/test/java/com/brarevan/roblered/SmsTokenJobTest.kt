@@ -1,0 +1,40 @@
+package com.brarevan.roblered
+
+import android.widget.Button
+import com.brarevan.roblered.view.HomeActivity
+import com.brarevan.roblered.view.LoginActivity
+import com.brarevan.roblered.view.SmsVerification
+import com.brarevan.roblered.view.SplashScreen
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.insurer.InsurerServer
+
+@RunWith(RobolectricTestRunner::class)
+class SmsTokenJobTest {
+    @Before fun up() { AppHost.up() }
+
+    @Test fun memberAskedForATokenTypesItOnTheKeypadAndReachesHome() {
+        val login = AppHost.next(AppHost.start(SplashScreen::class.java))
+        assertTrue(login is LoginActivity)
+        AppHost.waitUntil { login.findViewById<Button>(R.id.btn_Login).hasOnClickListeners() }
+        login.findViewById<TextInputLayout>(R.id.spin_Country).editText!!.setText("503-El Salvador")
+        login.findViewById<TextInputLayout>(R.id.edit_Cardnumber).editText!!.setText("2045871")
+        login.findViewById<TextInputLayout>(R.id.edit_Dateofbirth).editText!!.setText("30/07/1979")
+        login.findViewById<Button>(R.id.btn_Login).performClick()
+
+        val sms = AppHost.next(login, 30)
+        assertTrue(sms is SmsVerification)
+        val otp = InsurerServer.lastOtp("503-2045871")!!
+        val keys = intArrayOf(R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4,
+            R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9)
+        AppHost.waitUntil { sms.findViewById<Button>(R.id.btn_send).hasOnClickListeners() }
+        for (d in otp) sms.findViewById<Button>(keys[d - '0']).performClick()
+
+        val home = AppHost.next(sms, 30)
+        assertTrue(home is HomeActivity)
+    }
+}
