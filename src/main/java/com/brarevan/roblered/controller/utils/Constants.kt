@@ -273,8 +273,8 @@ class Constants private constructor(){
 
 
     /**
-     * Re-reads the service names and the login URL from remote config. serviceAuthbyDate, jsonUrl
-     * and registerUrl keep the values read when the instance was created.
+     * Re-reads the service names, the login URL and the register URL from remote config.
+     * serviceAuthbyDate and jsonUrl keep the values read when the instance was created.
      */
     fun checkStrings(){
         serviceNameLoginWs = ParseData().getstringRC("service_name_login_ws")
@@ -284,6 +284,7 @@ class Constants private constructor(){
         serviceAuthorization = ParseData().getstringRC("services_name_policy_holder_authorization")
 
         loginUrl = ParseData().getstringRC("base_url")
+        registerUrl = ParseData().getstringRC("base_url_aws_new_prod")
 
     }
 
