@@ -36,8 +36,8 @@ class EditProfile : AppCompatActivity() {
 
         val countryCode = sharedPreferences.getString("countryCode", "")!!
 
-        // Until this list arrives with at least one entry it stays empty, and edit would then fail
-        // on its first index lookup.
+        // The register settings are requested here; edit reads them once they arrive.
+        DbManager.getRegisterSettings(this)
         DbManager.settingRegister.observe(this, androidx.lifecycle.Observer {
             if (it.size > 0) settingsRegister = it
         })

@@ -1,0 +1,44 @@
+package com.brarevan.roblered
+
+import android.widget.Button
+import android.widget.TextView
+import com.brarevan.datamanager.DbManager
+import com.brarevan.roblered.controller.logic.HomeLogic
+import com.brarevan.roblered.view.EditProfile
+import com.brarevan.roblered.view.HomeActivity
+import com.brarevan.roblered.view.SplashScreen
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.insurer.InsurerServer
+
+@RunWith(RobolectricTestRunner::class)
+class EditProfileJobTest {
+    @Before fun up() { AppHost.up() }
+
+    @Test fun editProfileSendsTheNewEmailThatTheInsurerStores() {
+        val login = AppHost.next(AppHost.start(SplashScreen::class.java))
+        AppHost.waitUntil { login.findViewById<Button>(R.id.btn_Login).hasOnClickListeners() }
+        login.findViewById<TextInputLayout>(R.id.spin_Country).editText!!.setText("502-Guatemala")
+        login.findViewById<TextInputLayout>(R.id.edit_Cardnumber).editText!!.setText("1234568")
+        login.findViewById<TextInputLayout>(R.id.edit_Dateofbirth).editText!!.setText("14/03/1986")
+        login.findViewById<Button>(R.id.btn_Login).performClick()
+        val home = AppHost.next(login, 30)
+        assertTrue(home is HomeActivity)
+
+        // The home menu's "Actualizar Datos" entry, as HomeLogic routes it.
+        HomeLogic(home).selected("Actualizar Datos")
+        val edit = AppHost.next(home)
+        assertTrue(edit is EditProfile)
+        edit.findViewById<TextView>(R.id.edit_email_).text = "ana.nueva@correo.example"
+        AppHost.waitUntil { DbManager.settingRegister.value.orEmpty().isNotEmpty() }
+        edit.findViewById<Button>(R.id.btn_save).performClick()
+
+        assertTrue(AppHost.waitUntil(30) {
+            InsurerServer.member("502-1234568")!!.get("email").asString == "ana.nueva@correo.example"
+        })
+    }
+}
