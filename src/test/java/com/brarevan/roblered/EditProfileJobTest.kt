@@ -6,8 +6,6 @@ import com.brarevan.datamanager.DbManager
 import com.brarevan.roblered.controller.logic.HomeLogic
 import com.brarevan.roblered.view.EditProfile
 import com.brarevan.roblered.view.HomeActivity
-import com.brarevan.roblered.view.SplashScreen
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,12 +18,7 @@ class EditProfileJobTest {
     @Before fun up() { AppHost.up() }
 
     @Test fun editProfileSendsTheNewEmailThatTheInsurerStores() {
-        val login = AppHost.next(AppHost.start(SplashScreen::class.java))
-        AppHost.waitUntil { login.findViewById<Button>(R.id.btn_Login).hasOnClickListeners() }
-        login.findViewById<TextInputLayout>(R.id.spin_Country).editText!!.setText("502-Guatemala")
-        login.findViewById<TextInputLayout>(R.id.edit_Cardnumber).editText!!.setText("1234568")
-        login.findViewById<TextInputLayout>(R.id.edit_Dateofbirth).editText!!.setText("14/03/1986")
-        login.findViewById<Button>(R.id.btn_Login).performClick()
+        val login = LoginJobTest.login("502-Guatemala", "1234568", "14/03/1986")
         val home = AppHost.next(login, 30)
         assertTrue(home is HomeActivity)
 

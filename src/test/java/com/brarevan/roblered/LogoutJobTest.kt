@@ -1,11 +1,8 @@
 package com.brarevan.roblered
 
-import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.brarevan.roblered.view.HomeActivity
 import com.brarevan.roblered.view.LoginActivity
-import com.brarevan.roblered.view.SplashScreen
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,12 +16,7 @@ class LogoutJobTest {
     @Before fun up() { AppHost.up() }
 
     @Test fun logoutFromTheMenuClosesTheSessionAndReturnsToLogin() {
-        val login = AppHost.next(AppHost.start(SplashScreen::class.java))
-        AppHost.waitUntil { login.findViewById<Button>(R.id.btn_Login).hasOnClickListeners() }
-        login.findViewById<TextInputLayout>(R.id.spin_Country).editText!!.setText("502-Guatemala")
-        login.findViewById<TextInputLayout>(R.id.edit_Cardnumber).editText!!.setText("1234568")
-        login.findViewById<TextInputLayout>(R.id.edit_Dateofbirth).editText!!.setText("14/03/1986")
-        login.findViewById<Button>(R.id.btn_Login).performClick()
+        val login = LoginJobTest.login("502-Guatemala", "1234568", "14/03/1986")
         val home = AppHost.next(login, 30)
         assertTrue(home is HomeActivity)
 

@@ -4,7 +4,6 @@ import android.widget.Button
 import android.widget.Switch
 import com.brarevan.roblered.view.RegistryActivity
 import com.brarevan.roblered.view.SmsVerification
-import com.brarevan.roblered.view.SplashScreen
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,12 +19,7 @@ class RegistrationJobTest {
     @Before fun up() { AppHost.up() }
 
     @Test fun newMemberRegistersAndIsAskedForTheSmsToken() {
-        val login = AppHost.next(AppHost.start(SplashScreen::class.java))
-        AppHost.waitUntil { login.findViewById<Button>(R.id.btn_Login).hasOnClickListeners() }
-        login.findViewById<TextInputLayout>(R.id.spin_Country).editText!!.setText("502-Guatemala")
-        login.findViewById<TextInputLayout>(R.id.edit_Cardnumber).editText!!.setText("3312409")
-        login.findViewById<TextInputLayout>(R.id.edit_Dateofbirth).editText!!.setText("05/05/1992")
-        login.findViewById<Button>(R.id.btn_Login).performClick()
+        val login = LoginJobTest.login("502-Guatemala", "3312409", "05/05/1992")
 
         val registry = AppHost.next(login, 30)
         assertTrue(registry is RegistryActivity)

@@ -2,10 +2,7 @@ package com.brarevan.roblered
 
 import android.widget.Button
 import com.brarevan.roblered.view.HomeActivity
-import com.brarevan.roblered.view.LoginActivity
 import com.brarevan.roblered.view.SmsVerification
-import com.brarevan.roblered.view.SplashScreen
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,13 +15,7 @@ class SmsTokenJobTest {
     @Before fun up() { AppHost.up() }
 
     @Test fun memberAskedForATokenTypesItOnTheKeypadAndReachesHome() {
-        val login = AppHost.next(AppHost.start(SplashScreen::class.java))
-        assertTrue(login is LoginActivity)
-        AppHost.waitUntil { login.findViewById<Button>(R.id.btn_Login).hasOnClickListeners() }
-        login.findViewById<TextInputLayout>(R.id.spin_Country).editText!!.setText("503-El Salvador")
-        login.findViewById<TextInputLayout>(R.id.edit_Cardnumber).editText!!.setText("2045871")
-        login.findViewById<TextInputLayout>(R.id.edit_Dateofbirth).editText!!.setText("30/07/1979")
-        login.findViewById<Button>(R.id.btn_Login).performClick()
+        val login = LoginJobTest.login("503-El Salvador", "2045871", "30/07/1979")
 
         val sms = AppHost.next(login, 30)
         assertTrue(sms is SmsVerification)
