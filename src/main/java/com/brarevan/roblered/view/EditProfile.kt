@@ -28,7 +28,7 @@ class EditProfile : AppCompatActivity() {
         val sharedPreferences = applicationContext.getSharedPreferences("session", Context.MODE_PRIVATE)
         val completeCardNumber = sharedPreferences.getString("completeCardNumber", "")!!
         val birthdate = sharedPreferences.getString("birthdate", "")!!
-        val FcmToken = sharedPreferences.getString("FcmToken", "")!!
+        val FcmToken = com.brarevan.roblered.controller.utils.Constants.instance.tokenFCM
         val uuid = sharedPreferences.getString("uuid", "")!!
 
         var settingsRegister  =arrayListOf<String>()

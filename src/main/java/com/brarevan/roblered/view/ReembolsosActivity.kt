@@ -80,7 +80,7 @@ class ReembolsosActivity : BaseActivity() {
                 // Holder selection is the full card number and holder name joined by "#"; a
                 // missing preference yields an empty part, so the value is never empty and Next
                 // always proceeds.
-                option = myShared.getString("completeCardNumber","")+"#"+myShared.getString("nameHolder","")//holder
+                option = myShared.getString("completeCardNumber","")+"#"+myShared.getString("policyHolderCompleteName","")//holder
         }
         rbtn_dependiente.setOnClickListener {
            // Choosing dependent only shows the spinner; option keeps its last value until the

@@ -594,12 +594,13 @@ class LoginLogic(val context: Activity) {
             }
         })
 
+        // The login reply still held by the shared stream is cleared first, so the reply this
+        // observer reads, once, is the coupon call's.
+        Manager.setResponse("")
         Manager.response.observe(owner, Observer {
-            // This observer removes itself on its first emission, empty or not, so it handles at
-            // most one response; when that first value is the empty reset, the coupon result is
-            // never read.
+            if (it == "") return@Observer
             Manager.response.removeObservers(owner)
-            if (it != "") try {
+            try {
                 val obj2 = JSONObject(it)
                 val obj = obj2.getJSONObject("result").getJSONObject("success")
 

@@ -213,7 +213,7 @@ class SmsLogic(val context: Activity) {
                     settings[8] to Build.MODEL,
                     settings[9] to Constants.instance.portalAssa,
                     settings[10] to prefs.getString("uuid", "")!!,
-                    settings[11] to prefs.getString("FcmToken", "")!!,
+                    settings[11] to com.brarevan.roblered.controller.utils.Constants.instance.tokenFCM,
                     settings[12] to "es",
                     settings[13] to "Android " + Build.VERSION.SDK_INT,
                     settings[14] to pInfo.versionName!!
