@@ -38,6 +38,16 @@ public final class StubData {
         return value.replace(DATA_BASE, insurerBase());
     }
 
+    /** A JSON scalar as the SDKs hand it out: whole numbers as Long, others as Double, Boolean or String. */
+    public static Object scalar(com.google.gson.JsonPrimitive p) {
+        if (p.isBoolean()) return p.getAsBoolean();
+        if (p.isNumber()) {
+            double d = p.getAsDouble();
+            return d == Math.rint(d) && Math.abs(d) < 9e15 ? (Object) (long) d : (Object) d;
+        }
+        return p.getAsString();
+    }
+
     /** Runs r on the main thread, as the SDKs deliver their callbacks. */
     public static void onMain(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);

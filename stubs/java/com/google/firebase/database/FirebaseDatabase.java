@@ -120,13 +120,7 @@ public final class FirebaseDatabase {
             return map;
         }
         if (e.isJsonNull()) return null;
-        JsonPrimitive p = e.getAsJsonPrimitive();
-        if (p.isBoolean()) return p.getAsBoolean();
-        if (p.isNumber()) {
-            double d = p.getAsDouble();
-            return d == Math.rint(d) && Math.abs(d) < 9e15 ? (Object) (long) d : (Object) d;
-        }
-        return p.getAsString();
+        return StubData.scalar(e.getAsJsonPrimitive());
     }
 
     /** Values as the database keeps them: whole numbers as Long, lists as maps keyed "0", "1"... */

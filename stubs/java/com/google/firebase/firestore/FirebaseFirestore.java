@@ -119,12 +119,6 @@ public class FirebaseFirestore {
             return list;
         }
         if (e.isJsonNull()) return null;
-        JsonPrimitive p = e.getAsJsonPrimitive();
-        if (p.isBoolean()) return p.getAsBoolean();
-        if (p.isNumber()) {
-            double d = p.getAsDouble();
-            return d == Math.rint(d) && Math.abs(d) < 9e15 ? (Object) (long) d : (Object) d;
-        }
-        return p.getAsString();
+        return StubData.scalar(e.getAsJsonPrimitive());
     }
 }
