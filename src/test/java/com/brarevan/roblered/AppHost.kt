@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.host.Host
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 // The phone under Robolectric: the stand-ins up, the main looper turned, and each screen that an
 // activity starts opened as the system would.
@@ -26,7 +27,8 @@ object AppHost {
     fun waitUntil(seconds: Int = 15, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The phone's clock moves on as time passes: animations, countdowns and delayed posts end.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }
