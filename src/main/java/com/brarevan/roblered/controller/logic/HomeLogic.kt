@@ -53,7 +53,7 @@ class HomeLogic(val context: Activity) {
     private val drawerLayout: DrawerLayout = context.findViewById(R.id.drawer_layout)
     private val supportfragment = Constants.instance.fragmentManager
     private val recyclerView: RecyclerView = context.findViewById(R.id.lst_menu_items)
-    private var viewManager: RecyclerView.LayoutManager? = null
+    private var viewManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
     val notificacionesPendientes = ArrayList<String>()
     fun initUi(toolbar: Toolbar, drawerLayout: DrawerLayout) {
         val sharedpreferences = context.applicationContext.getSharedPreferences("session", Context.MODE_PRIVATE)

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brarevan.apimanager.network.Manager
@@ -63,11 +64,15 @@ class HomeContent : Fragment() {
         Manager.clearRenovation()
 
         DbManager.getHomeMenu(activity)
-        Manager.responseRenovation.observe(viewLifecycleOwner) { response ->
-            if (!response.isNullOrBlank()) {
-                Constants.getInstance().responseRenovation = response
+        // A lambda that captures nothing is one shared observer; the HomeContent that this one
+        // replaces keeps its view (and observers) until the replace ends, so each view gets its own.
+        Manager.responseRenovation.observe(viewLifecycleOwner, object : Observer<String> {
+            override fun onChanged(response: String) {
+                if (!response.isNullOrBlank()) {
+                    Constants.getInstance().responseRenovation = response
+                }
             }
-        }
+        })
 
         // The menu is rebuilt on every renovation code, because code "709" decides whether
         // renovation and coupon entries are shown.
@@ -77,21 +82,24 @@ class HomeContent : Fragment() {
             }
         }
 
-        // The insured plan is only read for code "709". Its nested observer is registered on each
-        // matching code.
+        // The insured plan is only read for code "709". Its nested observer, one per view, is
+        // registered on each matching code.
+        val planObserver = object : Observer<String> {
+            override fun onChanged(response: String) {
+                if (!response.isNullOrBlank()) {
+                    // This assumes the response holds resultInsuredRenewed.success.name; a
+                    // missing key throws JSONException.
+                    val jsonRenovation = JSONObject(response)
+                    val jsonResponse = jsonRenovation.getJSONObject("resultInsuredRenewed")
+                    val jsonResponse2 = jsonResponse.getJSONObject("success")
+                    val insuredPlan = jsonResponse2.getString("name")
+                    Constants.getInstance().insuredPlan = insuredPlan
+                }
+            }
+        }
         Manager.RenovationCode.observe(viewLifecycleOwner) { code ->
             if (code == "709") {
-                Manager.responseRenovation.observe(viewLifecycleOwner) { response ->
-                    if (!response.isNullOrBlank()) {
-                        // This assumes the response holds resultInsuredRenewed.success.name; a
-                        // missing key throws JSONException.
-                        val jsonRenovation = JSONObject(response)
-                        val jsonResponse = jsonRenovation.getJSONObject("resultInsuredRenewed")
-                        val jsonResponse2 = jsonResponse.getJSONObject("success")
-                        val insuredPlan = jsonResponse2.getString("name")
-                        Constants.getInstance().insuredPlan = insuredPlan
-                    }
-                }
+                Manager.responseRenovation.observe(viewLifecycleOwner, planObserver)
             }
         }
 
