@@ -62,9 +62,8 @@ class DrugsSelectedAdapter(
         // Convertir el rango en una lista para el Spinner
         val adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, options)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        // A new spinner adapter has index 0 selected, which can fire onItemSelected and set the
-        // quantity to 1 on every bind.
         holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).adapter = adapter
+        holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).setSelection(options.indexOf(drugSelection.quantity))
         holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).setOnItemSelectedListener(object :
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected( parent:AdapterView<*>?,view:View?, pos: Int,

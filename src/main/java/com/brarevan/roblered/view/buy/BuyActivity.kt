@@ -87,9 +87,6 @@ class BuyActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        // Direccion seleccionada
-        // Obtener la dirección seleccionada
-        val selectedAddress = getSelectedAddress()
         // These locals only feed the difference label on the alternative card. The saving sent
         // onward is worked out again in calculateSavingFinal from the selected drugs.
         var totalOriginal = 0.0
@@ -152,6 +149,8 @@ class BuyActivity : BaseActivity() {
         val btnConfirmSelection = findViewById<CardView>(R.id.confirm_selection)
         btnConfirmSelection.setOnClickListener {
             FbManager.trackEvent("click_button_ir_confirmacion_medicamentos", this)
+            // Obtener la dirección seleccionada
+            val selectedAddress = getSelectedAddress()
             // Validar dirección seleccionada
             if (selectedAddress != null) {
                 Log.d("DEBUG", "Original ID: $originalPharmacyId - Alternative ID: $alternativePharmacyId")
@@ -510,7 +509,7 @@ class BuyActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Re-read on each resume so that an address picked in AddressListActivity shows up on
-        // return. The confirm handler, however, captured the address during onCreate.
+        // return.
         showSelectedAddress()
     }
 
