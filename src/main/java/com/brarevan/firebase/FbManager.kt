@@ -352,7 +352,7 @@ object FbManager {
     /**
      * 3. Obtiene y llena el Spinner de Municipios.
      */
-    fun getMunicipios(pais: String, departamento: String, spinner: Spinner) {
+    fun getMunicipios(pais: String, departamento: String, spinner: Spinner, onComplete: () -> Unit) {
         db.collection("CountriesData")
             .document(pais)
             .collection("Departments")
@@ -363,6 +363,8 @@ object FbManager {
                 // Se usa el "id" de cada documento
                 val municipios = result.documents.map { it.id }
                 setupSpinner(spinner, municipios)
+
+                onComplete()
             }
             .addOnFailureListener { e ->
                 android.util.Log.e("Firestore", "Error cargando municipios de $departamento", e)

@@ -142,8 +142,7 @@ class AddressAdapter(var context: Context, var addressesList: List<Map<String, A
                 .replace("-", ""),
             addressId,
             {
-                // Only the row notification is sent; addressesList is not changed here, so the
-                // removed entry stays in the list and getItemCount() is unchanged.
+                addressesList = addressesList.filter { it["firestoreId"] != addressId }
                 notifyItemRemoved(position)
                 Toast.makeText(context, "Dirección eliminada", Toast.LENGTH_SHORT).show()
             },

@@ -208,18 +208,12 @@ class LocationForm : AppCompatActivity() {
                                         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                                             departament = parent.getItemAtPosition(position).toString()
                                             if (departament.isNotEmpty()) {
-                                                // getMunicipios takes no completion callback here.
-                                                // The preselect right below reads whatever adapter
-                                                // sp_mun has at this moment. On the first pass that
-                                                // is null, because the adapter was cleared at the
-                                                // country level. The stored municipality is
-                                                // therefore only kept through the variable, unless
-                                                // the user picks a different one.
-                                                FbManager.getMunicipios(country, departament, findViewById(R.id.sp_mun))
-                                                if (isUpdateMode && municipality.isNotEmpty()) {
-                                                    val pos = (findViewById<Spinner>(R.id.sp_mun).adapter as? ArrayAdapter<String>)
-                                                        ?.getPosition(municipality) ?: -1
-                                                    if (pos >= 0) findViewById<Spinner>(R.id.sp_mun).setSelection(pos)
+                                                FbManager.getMunicipios(country, departament, findViewById(R.id.sp_mun)) {
+                                                    if (isUpdateMode && municipality.isNotEmpty()) {
+                                                        val pos = (findViewById<Spinner>(R.id.sp_mun).adapter as? ArrayAdapter<String>)
+                                                            ?.getPosition(municipality) ?: -1
+                                                        if (pos >= 0) findViewById<Spinner>(R.id.sp_mun).setSelection(pos)
+                                                    }
                                                 }
                                                 findViewById<Spinner>(R.id.sp_mun).onItemSelectedListener =
                                                     object : AdapterView.OnItemSelectedListener {
