@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import roble.mediprocesos.com.roblered.R as FormR
 
 // Job 33: delivery addresses (list, add, edit, delete; country, department and municipality).
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +26,10 @@ class AddressesJobTest {
     @Before fun up() { AppHost.up() }
 
     private fun names(list: Activity) = DrugPurchaseJobTest.rows(list, R.id.recyclerAddress)
-        .map { it.findViewById<TextView>(FormR.id.address_Name).text.toString() }
+        .map { it.findViewById<TextView>(R.id.address_Name).text.toString() }
 
     private fun row(list: Activity, name: String) =
-        DrugPurchaseJobTest.rows(list, R.id.recyclerAddress).first { it.findViewById<TextView>(FormR.id.address_Name).text == name }
+        DrugPurchaseJobTest.rows(list, R.id.recyclerAddress).first { it.findViewById<TextView>(R.id.address_Name).text == name }
 
     private fun choose(form: Activity, spinner: Int, item: String) {
         val sp = form.findViewById<Spinner>(spinner)
@@ -44,7 +43,7 @@ class AddressesJobTest {
 
     @Test fun anAddressIsAddedEditedDeletedAndChosen() {
         val buy = AppHost.next(DrugPurchaseJobTest.openDrugsOfFirstAuthorization(), 30)
-        buy.findViewById<View>(FormR.id.add_newaddress).performClick()
+        buy.findViewById<View>(R.id.add_newaddress).performClick()
         // Kept as a controller: the list reloads when it comes back to the front.
         val screen = Robolectric.buildActivity(AddressListActivity::class.java, shadowOf(buy.application).nextStartedActivity).setup()
         val list = screen.get()
@@ -53,29 +52,29 @@ class AddressesJobTest {
         list.findViewById<View>(R.id.btn_addNewAddress).performClick()
         val form = AppHost.next(list)
         assertTrue(form is LocationForm)
-        choose(form, FormR.id.sp_country, "Guatemala")
-        choose(form, FormR.id.sp_depart, "Sacatepéquez")
-        choose(form, FormR.id.sp_mun, "Antigua Guatemala")
+        choose(form, R.id.sp_country, "Guatemala")
+        choose(form, R.id.sp_depart, "Sacatepéquez")
+        choose(form, R.id.sp_mun, "Antigua Guatemala")
         assertTrue(AppHost.waitUntil { (form as LocationForm).municipality == "Antigua Guatemala" })
-        form.findViewById<EditText>(FormR.id.et_addressName).setText("Casa de mamá")
-        form.findViewById<EditText>(FormR.id.et_fullAddress).setText("4a. Calle Oriente 12")
-        form.findViewById<EditText>(FormR.id.et_phoneCountry).setText("502")
-        form.findViewById<EditText>(FormR.id.et_phoneNumber).setText("55987654")
-        form.findViewById<View>(FormR.id.btn_saveAddress).performClick()
+        form.findViewById<EditText>(R.id.et_addressName).setText("Casa de mamá")
+        form.findViewById<EditText>(R.id.et_fullAddress).setText("4a. Calle Oriente 12")
+        form.findViewById<EditText>(R.id.et_phoneCountry).setText("502")
+        form.findViewById<EditText>(R.id.et_phoneNumber).setText("55987654")
+        form.findViewById<View>(R.id.btn_saveAddress).performClick()
         assertTrue(AppHost.waitUntil { form.isFinishing })
         screen.pause().resume()
         assertTrue(AppHost.waitUntil { names(list).sorted() == listOf("Casa", "Casa de mamá", "Oficina") })
 
-        row(list, "Oficina").findViewById<View>(FormR.id.editAddress).performClick()
+        row(list, "Oficina").findViewById<View>(R.id.editAddress).performClick()
         val edit = AppHost.next(list)
         assertTrue(AppHost.waitUntil { AppHost.texts(edit).containsAll(listOf("Guatemala", "Mixco", "Actualizar Dirección")) })
-        edit.findViewById<EditText>(FormR.id.et_addressName).setText("Oficina central")
-        edit.findViewById<View>(FormR.id.btn_saveAddress).performClick()
+        edit.findViewById<EditText>(R.id.et_addressName).setText("Oficina central")
+        edit.findViewById<View>(R.id.btn_saveAddress).performClick()
         assertTrue(AppHost.waitUntil { edit.isFinishing })
         screen.pause().resume()
         assertTrue(AppHost.waitUntil { names(list).sorted() == listOf("Casa", "Casa de mamá", "Oficina central") })
 
-        row(list, "Casa").findViewById<View>(FormR.id.deleteAddress).performClick()
+        row(list, "Casa").findViewById<View>(R.id.deleteAddress).performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.waitUntil { names(list).sorted() == listOf("Casa de mamá", "Oficina central") })
         assertEquals(mapOf("Casa de mamá" to "Antigua Guatemala", "Oficina central" to "Mixco"), stored())

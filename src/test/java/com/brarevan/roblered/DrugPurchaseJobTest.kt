@@ -20,13 +20,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.insurer.InsurerServer
-import roble.mediprocesos.com.roblered.R as BuyR
 
 // Job 32: drug purchase from an authorization (drugs, dose, pharmacy, address, confirm).
 @RunWith(RobolectricTestRunner::class)
 class DrugPurchaseJobTest {
     companion object {
-        /** Logs in, opens the authorizations tile and taps the first one's "Ver medicamentos"; returns that screen. */
+        /** Logs in, opens the authorizations tile and taps the first one's "Ver medicamentos"; returns the list, which then opens BuyActivity. */
         fun openDrugsOfFirstAuthorization(): Activity {
             val home = AppHost.next(LoginJobTest.login("502-Guatemala", "1234568", "14/03/1986"), 30)
             var tile: View? = null
@@ -34,7 +33,7 @@ class DrugPurchaseJobTest {
             tile!!.performClick()
             val auths = AppHost.next(home)
             assertTrue(AppHost.waitUntil(30) { AppHost.texts(auths).contains("502-480123") })
-            rows(auths, roble.brarevan.com.roblered.R.id.lst_detail_authorization)[0].findViewById<View>(R.id.btn_buyAuth).performClick()
+            rows(auths, R.id.lst_detail_authorization)[0].findViewById<View>(R.id.btn_buyAuth).performClick()
             return auths
         }
 
@@ -48,19 +47,19 @@ class DrugPurchaseJobTest {
         val first = AppHost.next(openDrugsOfFirstAuthorization(), 30)
         assertTrue(AppHost.texts(first).containsAll(listOf("Farmacia Central Zona 10", "Q290.00", "Q120.00")))
 
-        first.findViewById<View>(BuyR.id.view_morePharmacys).performClick()
+        first.findViewById<View>(R.id.view_morePharmacys).performClick()
         val more = AppHost.next(first)
         assertTrue(more is MorePharmaciesActivity)
         assertTrue(AppHost.waitUntil { rows(more, R.id.rv_allPharmacies).size == 2 })
         rows(more, R.id.rv_allPharmacies).first {
-            it.findViewById<TextView>(roble.brarevan.com.roblered.R.id.tv_pharmacyName).text == "Farmacia San Cristóbal" }.performClick()
+            it.findViewById<TextView>(R.id.tv_pharmacyName).text == "Farmacia San Cristóbal" }.performClick()
         // The chosen pharmacy comes back in a new BuyActivity (CLEAR_TOP), kept here to be resumed.
         val screen = Robolectric.buildActivity(BuyActivity::class.java, shadowOf(more.application).nextStartedActivity).setup()
         val buy = screen.get()
         // Original 2 x 119.90; its generic 2 x 49.00; the difference shown.
         assertTrue(AppHost.texts(buy).containsAll(listOf("Farmacia San Cristóbal", "Q239.80", "Q98.00", "Q141.80")))
 
-        buy.findViewById<View>(BuyR.id.add_newaddress).performClick()
+        buy.findViewById<View>(R.id.add_newaddress).performClick()
         val addresses = AppHost.next(buy)
         assertTrue(AppHost.waitUntil { rows(addresses, R.id.recyclerAddress).size == 2 })
         rows(addresses, R.id.recyclerAddress)[0].performClick()
@@ -68,27 +67,27 @@ class DrugPurchaseJobTest {
         screen.pause().resume()
         assertTrue(AppHost.texts(buy).contains("Casa    5a. Avenida 10-25, Zona 14"))
 
-        buy.findViewById<View>(BuyR.id.confirm_selection).performClick()
+        buy.findViewById<View>(R.id.confirm_selection).performClick()
         assertEquals("No hay medicamentos seleccionados", ShadowToast.getTextOfLatestToast())
 
-        buy.findViewById<View>(BuyR.id.ll_displayDrugs).performClick()
-        buy.findViewById<View>(BuyR.id.ll_displayDrugsAlternative).performClick()
-        AppHost.waitUntil { rows(buy, BuyR.id.recycler_drugs).isNotEmpty() }
-        rows(buy, BuyR.id.recycler_drugs)[0].findViewById<CheckBox>(roble.brarevan.com.roblered.R.id.checkbox_Drug).performClick()
+        buy.findViewById<View>(R.id.ll_displayDrugs).performClick()
+        buy.findViewById<View>(R.id.ll_displayDrugsAlternative).performClick()
+        AppHost.waitUntil { rows(buy, R.id.recycler_drugs).isNotEmpty() }
+        rows(buy, R.id.recycler_drugs)[0].findViewById<CheckBox>(R.id.checkbox_Drug).performClick()
         // 2 packages of 119.90 at the plan's 20% coinsurance.
-        assertTrue(AppHost.waitUntil { buy.findViewById<TextView>(BuyR.id.tv_bill_totalAmount).text == "Q47.96" })
+        assertTrue(AppHost.waitUntil { buy.findViewById<TextView>(R.id.tv_bill_totalAmount).text == "Q47.96" })
         assertTrue(AppHost.waitUntil { InsurerServer.lastRequest("/web-api-smartdose/") != null })
 
-        buy.findViewById<View>(BuyR.id.confirm_selection).performClick()
+        buy.findViewById<View>(R.id.confirm_selection).performClick()
         val confirm = AppHost.next(buy)
         assertTrue(confirm is ConfirmSelectionActivity)
         assertTrue(AppHost.waitUntil { AppHost.texts(confirm).containsAll(listOf("Farmacia San Cristóbal", "Amoxil 500 mg x 21 cápsulas", "2", "47.96")) })
-        confirm.findViewById<View>(BuyR.id.confirm_selection).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(roble.brarevan.com.roblered.R.id.btn_confirm).performClick()
+        confirm.findViewById<View>(R.id.confirm_selection).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.btn_confirm).performClick()
 
         assertTrue(AppHost.waitUntil(30) { ShadowToast.getTextOfLatestToast() == "Solicitud realizada con éxito" })
         assertEquals(FbManager.getRcString("success_alert_meds"), ShadowAlertDialog.getLatestAlertDialog()
-            .findViewById<TextView>(roble.brarevan.com.roblered.R.id.alert_message).text.toString())
+            .findViewById<TextView>(R.id.alert_message).text.toString())
         val purchase = InsurerServer.records("purchases").single()
         assertEquals("502-480123", purchase.get("authorization").asString)
         assertEquals("4102", purchase.get("providerCode").asString)
