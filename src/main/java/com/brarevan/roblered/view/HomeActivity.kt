@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Observer
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.brarevan.datamanager.DbManager
@@ -53,9 +54,13 @@ class HomeActivity : BaseActivity() {
         // The second argument is an empty string when no login card number is stored.
         DbManager.getAllNotications(this@HomeActivity, session.getString("cardnumberLogin","")!!, 502)
         drawerLayout!!.addDrawerListener(toolbarToggle)
-        DbManager.providerProgress.observe(this) {
-            val isSuccess = it == "100"
-        }
+        // Each HomeActivity its own observer: a notification's authorization opens a second one
+        // over the first, and a lambda that captures nothing is one shared instance.
+        DbManager.providerProgress.observe(this, object : Observer<String> {
+            override fun onChanged(value: String) {
+                val isSuccess = value == "100"
+            }
+        })
         val actionBar = supportActionBar!!
         actionBar.title=""
         actionBar.setLogo(null)

@@ -266,9 +266,11 @@ class HomeLogic(val context: Activity) {
         AppLoger.response("updateToken", params.toString())
         Manager.postRobleAPI(context, Constants.instance.registerUrl, "api/v1/appRegisterFCM", params, ParseData().getstringRC("security_key"), "usr_roble", ParseData().getstringRC("x_api_key"), Constants.instance.contentType)
         val lifecycleOwner = context as LifecycleOwner
-        Manager.responseRoble.observe(lifecycleOwner) { value ->
-            AppLoger.response("updateToken-home", value)
-        }
+        Manager.responseRoble.observe(lifecycleOwner, object : Observer<String> {
+            override fun onChanged(value: String) {
+                AppLoger.response("updateToken-home", value)
+            }
+        })
     }
 
     /**
