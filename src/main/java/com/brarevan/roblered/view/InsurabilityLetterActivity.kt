@@ -59,6 +59,8 @@ class InsurabilityLetterActivity : BaseActivity() {
                 JSONObject(data),false)
 
         }
+        // The settings the observer above reads are asked for here, as the home tile does.
+        DbManager.getCardInsurability(this)
 
     }
 
