@@ -1,0 +1,66 @@
+package com.brarevan.roblered
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.brarevan.firebase.FbManager
+import com.brarevan.roblered.view.AssistanceActivity
+import com.brarevan.roblered.view.MedicineActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Jobs 34 and 35: the telemedicine web view, and the assistance card of a GOLD plan.
+@RunWith(RobolectricTestRunner::class)
+class TelemedicineAssistanceJobTest {
+    @Before fun up() { AppHost.up() }
+
+    @Test fun telemedicineTileGivesItsWebViewTheConfiguredUrl() {
+        val home = HomeJobTest.home()
+        HomeJobTest.rows(home, R.id.lst_home_options).first { it.tag == "global_title_menu_four" }.performClick()
+        val medicine = AppHost.next(home)
+        assertTrue(medicine is MedicineActivity)
+        assertEquals(FbManager.getRcString("title_telemedicine"), medicine.findViewById<TextView>(R.id.toolbarTittle).text.toString())
+        assertEquals(FbManager.getRcString("url_telemedicine"), shadowOf(medicine.findViewById<WebView>(R.id.webMedicine)).lastLoadedUrl)
+    }
+
+    @Test fun assistanceShowsTheMemberAndStartsEachContact() {
+        val home = HomeJobTest.home()
+        HomeJobTest.rows(home, R.id.lst_menu_items).first { it.tag == "Asistencia" }.performClick()
+        val assistance = AppHost.next(home)
+        assertTrue(assistance is AssistanceActivity)
+        val session = assistance.getSharedPreferences("session", 0)
+        assertTrue(session.getString("policy", "")!!.isNotEmpty())
+        assertEquals(session.getString("policyHolderCompleteName", ""), assistance.findViewById<TextView>(R.id.txtName).text.toString())
+        assertEquals(session.getString("policy", ""), assistance.findViewById<TextView>(R.id.txtPolicy).text.toString())
+
+        val app = shadowOf(assistance.application)
+        app.grantPermissions(Manifest.permission.CALL_PHONE)
+        assistance.findViewById<LinearLayout>(R.id.layoutEmergency).performClick()
+        assertEquals(Intent(Intent.ACTION_CALL, Uri.parse("tel:" + FbManager.getRcString("asistance_emergency"))).toUri(0), app.nextStartedActivity.toUri(0))
+        assistance.findViewById<LinearLayout>(R.id.layoutWhatsapp).performClick()
+        assertEquals("https://wa.me/" + FbManager.getRcString("assistance_whatsapp") + "?text=", app.nextStartedActivity.dataString)
+        assistance.findViewById<LinearLayout>(R.id.layoutEmail).performClick()
+        val email = app.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("mailto:" + FbManager.getRcString("assistance_email") + "?subject=&body=", email.dataString)
+        // The phone knows the PDF type; Robolectric's type map starts empty.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        assistance.findViewById<Button>(R.id.downloadTerms).performClick()
+        val terms = app.nextStartedActivity
+        assertEquals(FbManager.getRcString("condition_url") to "application/pdf", terms.dataString to terms.type)
+        assistance.findViewById<Button>(R.id.showTermsAssistance).performClick()
+        assertEquals(View.VISIBLE, assistance.findViewById<View>(R.id.termsAssistance).visibility)
+        assistance.findViewById<Button>(R.id.DownloadApp).performClick()
+        assertTrue(app.nextStartedActivity.dataString!!.endsWith("details?id=com.americanassist.afiliado.roble"))
+    }
+}
