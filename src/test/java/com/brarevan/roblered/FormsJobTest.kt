@@ -1,0 +1,62 @@
+package com.brarevan.roblered
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.brarevan.firebase.FbManager
+import com.brarevan.roblered.view.Forms
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+// Job 23: the drawer's forms, each downloaded into the app's files, then opened or shared.
+@RunWith(RobolectricTestRunner::class)
+class FormsJobTest {
+    @Test fun formsFromTheDrawerAreListedAndTheirPdfIsOpenedAndShared() {
+        val home = AppHost.next(LoginJobTest.login("502-Guatemala", "1234568", "14/03/1986"), 30)
+        val menu = home.findViewById<RecyclerView>(R.id.lst_menu_items)
+        var item: View? = null
+        assertTrue(AppHost.waitUntil {
+            menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
+            item = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.tag == "Formularios" }
+            item != null
+        })
+        item!!.performClick()
+        val forms = AppHost.next(home)
+        assertTrue(forms is Forms)
+        val titles = listOf("form_pd_solicitud_title", "form_pd_informe_medico_title",
+            "form_ree_solicitud_title", "form_ree_informe_medico_title").map { FbManager.getRcString(it) }
+        assertTrue(AppHost.texts(forms).containsAll(titles))
+
+        val row = forms.findViewById<RecyclerView>(R.id.pagoDirecto_rv).getChildAt(0)
+        val app = shadowOf(forms.application)
+        fun started(): Intent? {
+            var intent: Intent? = null
+            AppHost.waitUntil { intent = app.nextStartedActivity; intent != null }
+            return intent
+        }
+        val pdf = File(forms.filesDir, "RobleRedDocuments/formularioRoble.pdf")
+        app.clearNextStartedActivities() // the home screen's permission request
+        row.findViewById<Button>(R.id.descargaForm).performClick()
+        val view = started()!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+        assertEquals(Uri.parse("content://com.brarevan.roblered.provider/files/RobleRedDocuments/formularioRoble.pdf"), view.data)
+        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).run { startsWith("%PDF") && contains("pre-autorizaci") })
+
+        row.findViewById<Button>(R.id.shareForm).performClick()
+        val chooser = started()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        @Suppress("DEPRECATION")
+        assertEquals(view.data, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+}
