@@ -306,25 +306,31 @@ final class Documents {
         return Reply.notFound("Objeto no encontrado: " + name);
     }
 
-    /** A coupon page, by coupon token or by card (the digital coupon link lists the member's coupons). */
-    static Reply couponPage(Call c, String key) {
+    /**
+     * A coupon page, by coupon token or by card (the digital coupon link lists the member's coupons); as a PDF,
+     * the coupon's own file that the coupons list links to.
+     */
+    static Reply couponPage(Call c, String key, boolean asPdf) {
         Data d = c.data;
         StringBuilder html = new StringBuilder();
+        List<String> lines = new ArrayList<>();
         JsonObject m = d.member(key, "");
         for (JsonElement e : d.members) {
             JsonObject mem = e.getAsJsonObject();
             for (JsonElement cp : mem.has("coupons") ? mem.getAsJsonArray("coupons") : new JsonArray()) {
                 JsonObject o = cp.getAsJsonObject();
                 if (s(o, "token").equals(key) || m != null && mem == d.holder(m)) {
-                    html.append("<p><b>").append(s(o, "title")).append("</b><br>Código: ").append(s(o, "token"))
-                            .append("<br>Asegurado: ").append(s(mem, "name")).append("<br>Válido hasta: ")
-                            .append(dmy(today().plusDays(Data.i(o, "validDays"))))
-                            .append(o.has("usedDaysAgo") ? "<br>Utilizado en " + s(o, "usedAt") : "").append("</p>");
+                    List<String> coupon = new ArrayList<>(List.of("Código: " + s(o, "token"), "Asegurado: " + s(mem, "name"),
+                            "Válido hasta: " + dmy(today().plusDays(Data.i(o, "validDays")))));
+                    if (o.has("usedDaysAgo")) coupon.add("Utilizado en " + s(o, "usedAt"));
+                    html.append("<p><b>").append(s(o, "title")).append("</b><br>").append(String.join("<br>", coupon)).append("</p>");
+                    lines.add(s(o, "title"));
+                    lines.addAll(coupon);
                 }
             }
         }
         if (html.length() == 0) return Reply.notFound("Cupón no encontrado");
-        return Reply.html("Cupones", html.toString());
+        return asPdf ? pdfReply("Cupón", lines) : Reply.html("Cupones", html.toString());
     }
 
     static Reply walletPage(Call c, String passId) {

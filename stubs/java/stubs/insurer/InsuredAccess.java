@@ -424,7 +424,7 @@ final class InsuredAccess {
             String st = couponState(cp);
             if (st.equals("Disponible")) available++;
             if (st.equals("Utilizado")) used++;
-            list.add(obj("title", s(cp, "title"), "dateValid", dmy(today().plusDays(i(cp, "validDays"))), "status", st,
+            list.add(obj("title", s(cp, "title"), "dateValid", dmy(today().plusDays(i(cp, "validDays"))), "status", "Cupón " + st.toLowerCase(Locale.ROOT),
                     "token", s(cp, "token"), "url", c.base + "/coupons/" + s(cp, "token"),
                     "dateUse", cp.has("usedDaysAgo") ? dmy(today().minusDays(i(cp, "usedDaysAgo"))) : null,
                     "providerUse", cp.has("usedAt") ? s(cp, "usedAt") : null));

@@ -233,8 +233,8 @@ public final class InsurerServer {
             return denied != null ? denied : InsuredAccess.questionaryAnswers(c);
         }
         String card = d.basePath("base_url_digital_card");
-        if (p.startsWith(card + "/")) return Documents.couponPage(c, c.param(c.queryFirstName()));
-        if (p.startsWith("/coupons/")) return Documents.couponPage(c, p.substring("/coupons/".length()));
+        if (p.startsWith(card + "/")) return Documents.couponPage(c, c.param(c.queryFirstName()), false);
+        if (p.startsWith("/coupons/")) return Documents.couponPage(c, p.substring("/coupons/".length()), true);
         if (p.startsWith("/wallet/save/")) return Documents.walletPage(c, p.substring("/wallet/save/".length()));
         if (p.startsWith("/forms/")) return Documents.form(c, p.substring("/forms/".length()));
         if (p.startsWith("/documents/")) return Documents.conditions(c);
