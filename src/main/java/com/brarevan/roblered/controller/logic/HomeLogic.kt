@@ -53,7 +53,7 @@ class HomeLogic(val context: Activity) {
     private val drawerLayout: DrawerLayout = context.findViewById(R.id.drawer_layout)
     private val supportfragment = Constants.instance.fragmentManager
     private val recyclerView: RecyclerView = context.findViewById(R.id.lst_menu_items)
-    private var viewManager: RecyclerView.LayoutManager? = null
+    private var viewManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
     val notificacionesPendientes = ArrayList<String>()
     fun initUi(toolbar: Toolbar, drawerLayout: DrawerLayout) {
         val sharedpreferences = context.applicationContext.getSharedPreferences("session", Context.MODE_PRIVATE)
@@ -266,9 +266,11 @@ class HomeLogic(val context: Activity) {
         AppLoger.response("updateToken", params.toString())
         Manager.postRobleAPI(context, Constants.instance.registerUrl, "api/v1/appRegisterFCM", params, ParseData().getstringRC("security_key"), "usr_roble", ParseData().getstringRC("x_api_key"), Constants.instance.contentType)
         val lifecycleOwner = context as LifecycleOwner
-        Manager.responseRoble.observe(lifecycleOwner) { value ->
-            AppLoger.response("updateToken-home", value)
-        }
+        Manager.responseRoble.observe(lifecycleOwner, object : Observer<String> {
+            override fun onChanged(value: String) {
+                AppLoger.response("updateToken-home", value)
+            }
+        })
     }
 
     /**
