@@ -2,7 +2,6 @@ package com.brarevan.roblered
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.brarevan.firebase.FbManager
@@ -19,15 +18,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class FormsJobTest {
     @Test fun formsFromTheDrawerAreListedAndTheirPdfIsOpenedAndShared() {
-        val home = AppHost.next(LoginJobTest.login("502-Guatemala", "1234568", "14/03/1986"), 30)
-        val menu = home.findViewById<RecyclerView>(R.id.lst_menu_items)
-        var item: View? = null
-        assertTrue(AppHost.waitUntil {
-            menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
-            item = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.tag == "Formularios" }
-            item != null
-        })
-        item!!.performClick()
+        val home = HomeJobTest.home()
+        HomeJobTest.rows(home, R.id.lst_menu_items).first { it.tag == "Formularios" }.performClick()
         val forms = AppHost.next(home)
         assertTrue(forms is Forms)
         val titles = listOf("form_pd_solicitud_title", "form_pd_informe_medico_title",
