@@ -1,0 +1,70 @@
+package com.brarevan.roblered
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brarevan.roblered.controller.utils.PdfBytesHolder
+import com.brarevan.roblered.view.HomeActivity
+import com.brarevan.roblered.view.PdfViewerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Job 14: the profile (drawer Perfil), its information and its dependants.
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobTest {
+    companion object {
+        /** Logs in as 502-1234568 and waits for home. */
+        fun home(): Activity {
+            val home = AppHost.next(LoginJobTest.login("502-Guatemala", "1234568", "14/03/1986"), 30)
+            assertTrue(home is HomeActivity)
+            return home
+        }
+
+        /** Waits for the row of the list [id] of [screen] that [match] picks, once the list has laid it out. */
+        fun row(screen: Activity, id: Int, match: (View) -> Boolean): View {
+            var found: View? = null
+            assertTrue(AppHost.waitUntil(30) {
+                val list = screen.findViewById<RecyclerView>(id) ?: return@waitUntil false
+                list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+                found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(match)
+                found != null
+            })
+            return found!!
+        }
+
+        /** Taps the drawer's item named [name]. */
+        fun drawer(home: Activity, name: String) =
+            row(home, R.id.lst_menu_items) { it.tag == name }.performClick()
+
+        fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+    }
+
+    @Before fun up() { AppHost.up() }
+
+    @Test fun profileShowsTheMemberAndADependantsCardOpensAsPdf() {
+        val home = home()
+        drawer(home, "Perfil")
+
+        val info = row(home, R.id.lst_detail_profile) { text(it, R.id.txtdesc) == "ANA LUCÍA MÉNDEZ ORTIZ" }
+        assertTrue(info.isShown)
+
+        home.findViewById<Button>(R.id.btnDependent).performClick()
+        val dependant = row(home, R.id.lst_detail_dependent) { text(it, R.id.txtnamedesc) == "SOFÍA GARCÍA MÉNDEZ" }
+        assertEquals("502-1234568-02", text(dependant, R.id.txtCardDesc))
+        dependant.performClick()
+
+        var viewer: android.content.Intent? = null
+        assertTrue(AppHost.waitUntil(30) {
+            viewer = shadowOf(home.application).nextStartedActivity
+            viewer?.component?.className == PdfViewerActivity::class.java.name
+        })
+        assertTrue(String(PdfBytesHolder.consume()!!, Charsets.ISO_8859_1).startsWith("%PDF"))
+    }
+}
