@@ -27,8 +27,8 @@ class ProfileJobTest {
             return home
         }
 
-        /** Waits for the row of the list [id] of [screen] that [match] picks, once the list has laid it out. */
-        fun row(screen: Activity, id: Int, match: (View) -> Boolean): View {
+        /** Waits for the row of the list [id] in [screen] that [match] picks, once the list has laid it out. */
+        fun row(screen: View, id: Int, match: (View) -> Boolean): View {
             var found: View? = null
             assertTrue(AppHost.waitUntil(30) {
                 val list = screen.findViewById<RecyclerView>(id) ?: return@waitUntil false
@@ -38,6 +38,8 @@ class ProfileJobTest {
             })
             return found!!
         }
+
+        fun row(screen: Activity, id: Int, match: (View) -> Boolean) = row(screen.window.decorView, id, match)
 
         /** Taps the drawer's item named [name]. */
         fun drawer(home: Activity, name: String) =

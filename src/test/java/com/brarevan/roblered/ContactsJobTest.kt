@@ -1,0 +1,34 @@
+package com.brarevan.roblered
+
+import android.Manifest
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Job 18: the contacts (drawer Contacto): call, WhatsApp and e-mail with the configured values.
+@RunWith(RobolectricTestRunner::class)
+class ContactsJobTest {
+    @Before fun up() { AppHost.up() }
+
+    @Test fun eachContactRowStartsItsIntentWithTheConfiguredValue() {
+        val home = ProfileJobTest.home()
+        shadowOf(home.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        ProfileJobTest.drawer(home, "Contacto")
+        fun tap(title: String): Intent {
+            shadowOf(home.application).clearNextStartedActivities()
+            ProfileJobTest.row(home, R.id.lst_infoContact) { ProfileJobTest.text(it, R.id.txttitle) == title }.performClick()
+            return shadowOf(home.application).nextStartedActivity
+        }
+
+        val call = tap("Central telefónica")
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:+50222000000", call.dataString)
+        assertEquals("https://wa.me/50222000002?text=", tap("WhatsApp").dataString)
+        val mail = tap("Correo electrónico").getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:servicio@roblered.example?subject=&body=", mail.dataString)
+    }
+}
