@@ -11,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
@@ -21,7 +20,7 @@ class BenefitsJobTest {
     @Before fun up() { AppHost.up() }
 
     @Test fun benefitsShowTheirDetailTheirPdfAndTheDeductibles() {
-        val home = ProfileJobTest.home()
+        val home = HomeJobTest.home()
         ProfileJobTest.row(home, R.id.lst_home_options) { it.tag == "global_title_menu_one" }.performClick()
 
         val group = ProfileJobTest.row(home, R.id.lst_benefits) { ProfileJobTest.text(it, R.id.groupTitle) == "Cobertura Dental y Visión" }
@@ -30,11 +29,9 @@ class BenefitsJobTest {
         assertEquals("2 por año", dialog.findViewById<TextView>(R.id.txtdetail).text.toString())
         dialog.dismiss()
 
-        shadowOf(home.application).clearNextStartedActivities()
         home.findViewById<View>(R.id.pdfbtn).performClick()
         var pdf: Intent? = null
-        assertTrue(AppHost.waitUntil(30) { pdf = shadowOf(home.application).nextStartedActivity; pdf != null })
-        assertEquals(Intent.ACTION_VIEW, pdf!!.action)
+        assertTrue(AppHost.waitUntil(30) { pdf = ProfileJobTest.started(home, Intent.ACTION_VIEW); pdf != null })
         assertEquals("com.brarevan.roblered.provider", pdf!!.data!!.authority)
         val file = File(home.filesDir, "RobleRedDocuments/condiciones generales.pdf")
         assertTrue(file.readText(Charsets.ISO_8859_1).startsWith("%PDF"))

@@ -15,20 +15,17 @@ class ContactsJobTest {
     @Before fun up() { AppHost.up() }
 
     @Test fun eachContactRowStartsItsIntentWithTheConfiguredValue() {
-        val home = ProfileJobTest.home()
+        val home = HomeJobTest.home()
         shadowOf(home.application).grantPermissions(Manifest.permission.CALL_PHONE)
         ProfileJobTest.drawer(home, "Contacto")
-        fun tap(title: String): Intent {
-            shadowOf(home.application).clearNextStartedActivities()
+        fun tap(title: String, action: String): Intent {
             ProfileJobTest.row(home, R.id.lst_infoContact) { ProfileJobTest.text(it, R.id.txttitle) == title }.performClick()
-            return shadowOf(home.application).nextStartedActivity
+            return ProfileJobTest.started(home, action)!!
         }
 
-        val call = tap("Central telefónica")
-        assertEquals(Intent.ACTION_CALL, call.action)
-        assertEquals("tel:+50222000000", call.dataString)
-        assertEquals("https://wa.me/50222000002?text=", tap("WhatsApp").dataString)
-        val mail = tap("Correo electrónico").getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("tel:+50222000000", tap("Central telefónica", Intent.ACTION_CALL).dataString)
+        assertEquals("https://wa.me/50222000002?text=", tap("WhatsApp", Intent.ACTION_VIEW).dataString)
+        val mail = tap("Correo electrónico", Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("mailto:servicio@roblered.example?subject=&body=", mail.dataString)
     }
 }

@@ -23,7 +23,7 @@ class DigitalCardJobTest {
     @Before fun up() { AppHost.up() }
 
     @Test fun cardShowsIsSharedAndSavedAsPdfAndOpensTheWalletLink() {
-        val home = ProfileJobTest.home()
+        val home = HomeJobTest.home()
         ProfileJobTest.drawer(home, "Perfil")
         ProfileJobTest.row(home, R.id.lst_detail_profile) { ProfileJobTest.text(it, R.id.txttitle) == "Carné digital" }.performClick()
         val card = AppHost.next(home)
@@ -31,8 +31,7 @@ class DigitalCardJobTest {
         assertTrue(AppHost.waitUntil(30) { card.findViewById<ImageView>(R.id.front).drawable != null })
 
         card.findViewById<View>(R.id.btnShareCrd).performClick()
-        val chooser = shadowOf(card.application).nextStartedActivity
-        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val shared = ProfileJobTest.started(card, Intent.ACTION_CHOOSER)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.brarevan.roblered.provider", shared.authority)
         val pdf = File(card.cacheDir, "carnet_502-1234568.pdf")
         assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
@@ -43,8 +42,7 @@ class DigitalCardJobTest {
 
         card.findViewById<View>(R.id.btnAddToWallet).performClick()
         var wallet: Intent? = null
-        assertTrue(AppHost.waitUntil(30) { wallet = shadowOf(card.application).nextStartedActivity; wallet != null })
-        assertEquals(Intent.ACTION_VIEW, wallet!!.action)
+        assertTrue(AppHost.waitUntil(30) { wallet = ProfileJobTest.started(card, Intent.ACTION_VIEW); wallet != null })
         val pass = InsurerServer.records("wallet").single()
         assertEquals("502-1234568", pass.get("card").asString)
         assertTrue(wallet!!.data.toString().endsWith("/wallet/save/" + pass.get("passId").asString))

@@ -1,12 +1,12 @@
 package com.brarevan.roblered
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarevan.roblered.controller.utils.PdfBytesHolder
-import com.brarevan.roblered.view.HomeActivity
 import com.brarevan.roblered.view.PdfViewerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,13 +20,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest {
     companion object {
-        /** Logs in as 502-1234568 and waits for home. */
-        fun home(): Activity {
-            val home = AppHost.next(LoginJobTest.login("502-Guatemala", "1234568", "14/03/1986"), 30)
-            assertTrue(home is HomeActivity)
-            return home
-        }
-
         /** Waits for the row of the list [id] in [screen] that [match] picks, once the list has laid it out. */
         fun row(screen: View, id: Int, match: (View) -> Boolean): View {
             var found: View? = null
@@ -46,12 +39,16 @@ class ProfileJobTest {
             row(home, R.id.lst_menu_items) { it.tag == name }.performClick()
 
         fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+        /** The last intent for [action] started since the last look (the others, e.g. permission requests, dropped). */
+        fun started(screen: Activity, action: String): Intent? =
+            generateSequence { shadowOf(screen.application).nextStartedActivity }.lastOrNull { it.action == action }
     }
 
     @Before fun up() { AppHost.up() }
 
     @Test fun profileShowsTheMemberAndADependantsCardOpensAsPdf() {
-        val home = home()
+        val home = HomeJobTest.home()
         drawer(home, "Perfil")
 
         val info = row(home, R.id.lst_detail_profile) { text(it, R.id.txtdesc) == "ANA LUCÍA MÉNDEZ ORTIZ" }
@@ -62,10 +59,8 @@ class ProfileJobTest {
         assertEquals("502-1234568-02", text(dependant, R.id.txtCardDesc))
         dependant.performClick()
 
-        var viewer: android.content.Intent? = null
         assertTrue(AppHost.waitUntil(30) {
-            viewer = shadowOf(home.application).nextStartedActivity
-            viewer?.component?.className == PdfViewerActivity::class.java.name
+            shadowOf(home.application).nextStartedActivity?.component?.className == PdfViewerActivity::class.java.name
         })
         assertTrue(String(PdfBytesHolder.consume()!!, Charsets.ISO_8859_1).startsWith("%PDF"))
     }
