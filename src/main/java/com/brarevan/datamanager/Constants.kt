@@ -27,7 +27,7 @@ class Constants private constructor() {
     var urgency_query = ""
 
     //VARIABLES GLOBALES
-    var numAuth = ""
+    var numAuth = "0"
     var egreso = false
     var specificAuth = false
 
