@@ -1,0 +1,57 @@
+package com.brarevan.roblered
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.brarevan.roblered.controller.logic.HomeLogic
+import com.brarevan.roblered.view.CameraFactura
+import com.brarevan.roblered.view.PreviewForm
+import com.brarevan.roblered.view.ReembolsosActivity
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.insurer.InsurerServer
+
+// Job 22: a refund request for a dependant (documents by step, the total, the upload).
+@RunWith(RobolectricTestRunner::class)
+class RefundJobTest {
+    @Test fun aDependantsRefundWithItsTotalReachesTheInsurer() {
+        val home = AuthorizationsJobTest.home()
+        // The refunds entry, as HomeLogic routes its tag.
+        HomeLogic(home).selected("Reembolsos")
+        val refund = AppHost.next(home)
+        assertTrue(refund is ReembolsosActivity)
+        refund.findViewById<View>(R.id.rbtn_dependiente).performClick()
+        AuthorizationsJobTest.choose(refund.findViewById(R.id.sp_dependientes), 1)
+        refund.findViewById<View>(R.id.btn_nextR).performClick()
+
+        val camera = AppHost.next(refund)
+        assertTrue(camera is CameraFactura)
+        // The steps of the refund: the invoice, the prescription, then the optional results.
+        val factura = PreAuthorizationJobTest.document("factura")
+        PreAuthorizationJobTest.pick(camera, factura)
+        camera.findViewById<View>(R.id.btnFinalized_factura).performClick()
+        PreAuthorizationJobTest.pick(camera, PreAuthorizationJobTest.document("receta"))
+        camera.findViewById<View>(R.id.btnFinalized_factura).performClick()
+        camera.findViewById<View>(R.id.btnFinalized_factura).performClick()
+
+        val preview = AppHost.next(camera)
+        assertTrue(preview is PreviewForm)
+        assertEquals(2, preview.findViewById<RecyclerView>(R.id.recycler_preview_procedure).adapter!!.itemCount)
+        preview.findViewById<EditText>(R.id.totalReinbursment).setText("1250.50")
+        preview.findViewById<View>(R.id.btnSendForm).performClick()
+        // The question "send the refund?", then the beneficiary's confirmation.
+        PreAuthorizationJobTest.accept()
+        PreAuthorizationJobTest.accept()
+
+        assertTrue(AppHost.waitUntil(30) { preview.findViewById<View>(R.id.layoutThanks).visibility == View.VISIBLE })
+        val upload = InsurerServer.records("uploads").single()
+        assertEquals("REE", upload.get("type").asString)
+        assertEquals("502-1234568-02", upload.get("card").asString)
+        assertEquals("1250.50", upload.get("total").asString)
+        assertArrayEquals(factura.readBytes(), InsurerServer.uploadedFile(upload.get("idTransApp").asString))
+    }
+}
