@@ -166,7 +166,8 @@ object DbManager {
     private val _getObjectProvidersTo = MutableLiveData<ListProvidersTo>() // Aquí guardas el ListProvidersTo
     private val _getObjectProvidersTo2 = MutableLiveData<ListProvidersTo>()
     @get:JvmName("getObjectProvidersToData") val getObjectProvidersTo: LiveData<ListProvidersTo> = _getObjectProvidersTo
-    val getObjectProvidersTo2: LiveData<ListProvidersTo> = _getObjectProvidersTo2
+    // The provider that getProvidersById sets, as the map's marker and search result read it.
+    val getObjectProvidersTo2: LiveData<ListProvidersTo> = _getObjectProvidersTo
 
     /**
      * Keeps provider keys as strings; a HashSet ignores duplicates, so a key that is added twice
@@ -1212,9 +1213,10 @@ object DbManager {
         // there without another assignment.
         Constants.instance.specialties = specialtyArrayTemp
         // With no cached providers, the provider list is first rebuilt from preferences and then
-        // parsed. Otherwise the cached list is used on the IO dispatcher.
+        // parsed into a list of its own, which the callback appends to this one. Otherwise the
+        // cached list is used on the IO dispatcher.
         if (Constants.instance.providerListUser.isEmpty()) {
-            parseProviders(context) { providersTemp -> ParseSpecialtyCallback(specialtyArrayTemp).invoke(providersTemp) }
+            parseProviders(context) { providersTemp -> ParseSpecialtyCallback(ArrayList()).invoke(providersTemp) }
         } else {
             CoroutineScope(Dispatchers.IO).launch {
                 parseSpecialtyRunJob(context, specialtyArrayTemp, myCallback)

@@ -56,6 +56,8 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, View.OnClickListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_maps)
         logic = MapLogic(this)
+        // The member's providers (from the session's provider sets) and their specialties.
+        DbManager.parseSpecialty(this) {}
         // The panel state is shared, so a new map starts from the closed options panel.
         Constants.getInstance().setMapAction(Constants.getInstance().getMapStart())
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
