@@ -62,7 +62,7 @@ class ScroollResultAdapter(
                 // Doctor rows use the medicos drawable while the doctor filter icon is tagged
                 // "white". Otherwise they copy that icon's current drawable. A null tag compares
                 // as not equal and falls through to the copy.
-                if (medicalImage.tag.equals("white")) {
+                if (medicalImage.tag == "white") {
                     if (mapActivity != null) {
                         holder.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.iconMap).setImageDrawable(
                             ContextCompat.getDrawable(
