@@ -218,10 +218,10 @@ final class Services {
         return Reply.json(obj("code", 700, "message", "OK", "lstProvidersRankingOrm", out));
     }
 
-    /** Stars and survey count of one provider, with the average of each question. */
+    /** Stars and survey count of one provider (sent as "country-code"), with the average of each question. */
     static Reply rankingDetail(Call c) {
         Data d = c.data;
-        String code = c.f("provider"), type = c.s("providerType");
+        String code = c.f("provider").substring(c.f("provider").lastIndexOf('-') + 1), type = c.s("providerType");
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : d.answers) {
             JsonObject a = e.getAsJsonObject();
