@@ -49,6 +49,7 @@ object ProviderManager {
 
                 // A missing `data` field is treated as an empty list.
                 val arr = response.optJSONArray("data") ?: JSONArray()
+                _responseMedical.value = arr.toString()
 
                 AppLoger.state("RAW_COUNT *MEDICOS*", "Llega del backend: ${arr.length()}")
 

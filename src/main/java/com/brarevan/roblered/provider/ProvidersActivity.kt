@@ -77,6 +77,8 @@ class ProvidersActivity : BaseActivity(), OnMapReadyCallback {
         WindowCompat.setDecorFitsSystemWindows(window, true)
         // Private preferences file shared across the app under the name "providers".
         providerPrefs = applicationContext.getSharedPreferences("providers", MODE_PRIVATE)
+        // The doctors' rows as the directory sent them, read by the doctors by specialty list.
+        ProviderManager.responseMedical.observe(this) { providerPrefs.edit().putString("providers", it).apply() }
         setupBaseUI()
         setupSearchAndButtons()
         ranking()
