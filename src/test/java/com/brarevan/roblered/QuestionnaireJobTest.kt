@@ -1,0 +1,44 @@
+package com.brarevan.roblered
+
+import android.view.View
+import android.widget.TextView
+import com.brarevan.roblered.view.QuestionActivity
+import com.brarevan.roblered.view.QuestionaryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.insurer.InsurerServer
+
+// Job 12: the provider questionnaire from its notification: questions loaded, answered and sent.
+@RunWith(RobolectricTestRunner::class)
+class QuestionnaireJobTest {
+    @Before fun up() { AppHost.up() }
+
+    @Test fun memberRatesTheProviderAndAnAnsweredQuestionnaireSaysSo() {
+        val list = NotificationsJobTest.tapNotification("Califica tu atención")
+        val questionary = AppHost.next(list)
+        assertTrue(questionary is QuestionaryActivity)
+        assertTrue(AppHost.waitUntil { HomeJobTest.rows(questionary, R.id.rv_questionary).size == 1 })
+        HomeJobTest.rows(questionary, R.id.rv_questionary).single().findViewById<View>(R.id.consulta).performClick()
+
+        val questions = AppHost.next(questionary)
+        assertTrue(questions is QuestionActivity)
+        val rows = HomeJobTest.rows(questions, R.id.rv_questions)
+        assertEquals("¿Cómo califica la atención recibida?", rows[0].findViewById<TextView>(R.id.pregunta).text)
+        rows.forEachIndexed { i, row -> row.findViewById<View>(if (i == 0) R.id.star5 else R.id.star4).performClick() }
+        questions.findViewById<View>(R.id.send_questionary).performClick()
+        assertTrue(AppHost.waitUntil { questions.findViewById<View>(R.id.layoutThanks_questionary).visibility == View.VISIBLE })
+        val answer = InsurerServer.records("answers").single()
+        assertEquals("Q7K2M9", answer.get("token").asString)
+        assertEquals(mapOf("21" to 5, "22" to 4, "23" to 4), answer.getAsJsonObject("stars").entrySet().associate { it.key to it.value.asInt })
+
+        // The same invitation again: the insurer answers that it was already answered.
+        NotificationsJobTest.row(list, "Califica tu atención").performClick()
+        val again = AppHost.next(list)
+        assertTrue(AppHost.waitUntil { again.findViewById<View>(R.id.frame_LY).visibility == View.VISIBLE })
+        assertEquals("Esta encuesta ya fue respondida. ¡Gracias!", again.findViewById<TextView>(R.id.alert_questionary).text)
+    }
+}
