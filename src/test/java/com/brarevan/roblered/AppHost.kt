@@ -22,6 +22,7 @@ object AppHost {
         Host.up()
         // The content providers that the merged manifest declares, as the system starts them.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.brarevan.roblered.com.squareup.picasso")
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.brarevan.roblered.androidx-startup")
     }
 
     fun waitUntil(seconds: Int = 15, done: () -> Boolean): Boolean {
