@@ -128,7 +128,7 @@ final class InsuredAccess {
         String uuid = c.f("param_uuid");
         d.record("logins", obj("card", c.f("param_policyCardNumber"), "countryCode", c.f("param_policyCountryCode"),
                 "birthDate", c.f("param_birthDate"), "uuid", uuid, "member", m == null ? null : s(m, "card")));
-        if (m == null) return Reply.json(error(601, "605", "Los datos ingresados no coinciden con un asegurado"));
+        if (m == null) return Reply.json(error(601, "604", "Los datos ingresados no coinciden con un asegurado"));
         String cardDigits = Data.digits(s(m, "card"));
         boolean app = b(m, "registeredApp"), portal = b(m, "registeredPortal");
         if (!app || !portal) {
@@ -159,7 +159,7 @@ final class InsuredAccess {
     static Reply otp(Call c) {
         Data d = c.data;
         JsonObject m = loginMember(c, "param_policyCardNumber", c.f("param_birthDate"));
-        if (m == null) return Reply.json(error(601, "605", "Los datos ingresados no coinciden con un asegurado"));
+        if (m == null) return Reply.json(error(601, "604", "Los datos ingresados no coinciden con un asegurado"));
         String token = c.f("param_token");
         if (!token.matches("\\d{6}")) {
             sendOtp(d, m, c.f("param_typeValidate").equals("2") ? "EMAIL" : "SMS");
@@ -180,14 +180,14 @@ final class InsuredAccess {
     static Reply register(Call c) {
         Data d = c.data;
         JsonObject m = loginMember(c, "param_policyCardNumber", c.f("param_birthDate"));
-        if (m == null) return Reply.json(error(601, "605", "Los datos ingresados no coinciden con un asegurado"));
+        if (m == null) return Reply.json(error(601, "604", "Los datos ingresados no coinciden con un asegurado"));
         String email = c.f("param_email"), phone = c.f("param_phoneNumber"), doc = c.f("param_documentId");
         if (Data.digits(phone).length() <= 3) phone = "";
         if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return Reply.json(error(601, "610", "El correo electrónico no es válido"));
+            return Reply.json(error(601, "607", "El correo electrónico no es válido"));
         }
         if (!phone.isEmpty() && Data.digits(phone).length() < 10) {
-            return Reply.json(error(601, "610", "El número de teléfono no es válido"));
+            return Reply.json(error(601, "607", "El número de teléfono no es válido"));
         }
         boolean wasComplete = b(m, "registeredApp") && b(m, "registeredPortal");
         if (!email.isEmpty()) m.addProperty("email", email);
@@ -500,7 +500,7 @@ final class InsuredAccess {
         JsonObject m = d.member(c.f("param_policyCardNumber"), "");
         if (m == null) return Reply.json(error(601, "606", "Asegurado no encontrado"));
         if (c.f("param_providerCode").isEmpty() || Data.date(c.f("param_dischargeDate").split(" ")[0]) == null) {
-            return Reply.json(error(601, "612", "Indique el hospital y la fecha de egreso"));
+            return Reply.json(error(601, "618", "Indique el hospital y la fecha de egreso"));
         }
         String id = "EG-" + String.format("%05d", d.next());
         d.record("discharges", obj("id", id, "card", s(m, "card"), "insuredName", c.f("param_insuredName"),
