@@ -216,7 +216,7 @@ final class InsuredAccess {
         switch (which) {
             case "appRegisterUser": {
                 if (m == null || !Data.sameDate(s(m, "birthDate"), c.s("birthdate"))) {
-                    return Reply.json(obj("code", 610, "message", "Los datos no coinciden con un asegurado"));
+                    return Reply.json(obj("code", 604, "message", "Los datos no coinciden con un asegurado"));
                 }
                 if (b(m, "registeredApp")) return Reply.json(obj("code", 707, "message", "El usuario ya está registrado"));
                 m.addProperty("registeredApp", true);
@@ -262,7 +262,7 @@ final class InsuredAccess {
         Data d = c.data;
         JsonObject m = d.member(c.f("param_policyCardNumber"), "");
         if (m == null || !Data.sameDate(s(m, "birthDate"), c.f("param_birthDate"))) {
-            return Reply.json(error(601, "606", "Los datos no coinciden con un asegurado"));
+            return Reply.json(error(601, "604", "Los datos no coinciden con un asegurado"));
         }
         JsonObject h = d.holder(m), plan = d.plan(m);
         String last4 = Data.digits(s(h, "card"));
@@ -297,7 +297,7 @@ final class InsuredAccess {
     static Reply renewal(Call c) {
         Data d = c.data;
         JsonObject m = d.member(c.f("param_policyCardNumber"), c.f("param_countryCode"));
-        if (m == null) return Reply.json(error(601, "606", "Asegurado no encontrado"));
+        if (m == null) return Reply.json(error(601, "604", "Asegurado no encontrado"));
         JsonObject offer = renewalOffer(d, m);
         if (offer == null) {
             return Reply.json(obj("code", 710, "message", "La póliza no tiene renovación pendiente", "resultInsuredRenewed", new JsonObject()));
@@ -308,7 +308,7 @@ final class InsuredAccess {
     static Reply benefits(Call c) {
         Data d = c.data;
         JsonObject m = d.member(c.f("param_policyCardNumber"), c.f("param_policyCountryCode"));
-        if (m == null) return Reply.json(error(601, "606", "Asegurado no encontrado"));
+        if (m == null) return Reply.json(error(601, "604", "Asegurado no encontrado"));
         JsonObject plan = d.plan(m);
         String cur = d.currency(m);
         JsonArray groups = JsonParser.parseString(plan.getAsJsonArray("benefits").toString().replace("{currency}", cur)).getAsJsonArray();
@@ -344,7 +344,7 @@ final class InsuredAccess {
     static Reply authorizations(Call c) {
         Data d = c.data;
         JsonObject m = d.member(c.f("param_policyCardNumber"), c.f("param_policyCountryCode"));
-        if (m == null) return Reply.json(error(601, "606", "Asegurado no encontrado"));
+        if (m == null) return Reply.json(error(601, "604", "Asegurado no encontrado"));
         LocalDate from = Data.date(c.f("param_toDate")), to = Data.date(c.f("param_endDate"));
         List<String> cards = new ArrayList<>();
         if (m.has("holder")) cards.add(s(m, "card"));
@@ -370,7 +370,7 @@ final class InsuredAccess {
     static Reply deductible(Call c) {
         Data d = c.data;
         JsonObject m = d.member(c.s("cardNumber"), c.s("country"));
-        if (m == null) return Reply.json(error(601, "606", "Asegurado no encontrado"));
+        if (m == null) return Reply.json(error(601, "604", "Asegurado no encontrado"));
         JsonObject h = d.holder(m), plan = d.plan(m);
         if (!plan.has("deductible")) return Reply.json(obj("code", 702, "message", "La póliza no tiene deducible"));
         double used = 0;
@@ -394,7 +394,7 @@ final class InsuredAccess {
     static Reply couponsAvailable(Call c) {
         Data d = c.data;
         JsonObject m = d.member(c.f("param_policyCardNumber"), c.f("param_policyCountryCode"));
-        if (m == null) return Reply.json(error(601, "606", "Asegurado no encontrado"));
+        if (m == null) return Reply.json(error(601, "604", "Asegurado no encontrado"));
         JsonObject h = d.holder(m);
         if (!h.has("coupons")) return Reply.json(obj("code", 627, "message", "El asegurado no tiene cupones"));
         int available = 0, used = 0;
@@ -498,7 +498,7 @@ final class InsuredAccess {
     static Reply discharge(Call c) {
         Data d = c.data;
         JsonObject m = d.member(c.f("param_policyCardNumber"), "");
-        if (m == null) return Reply.json(error(601, "606", "Asegurado no encontrado"));
+        if (m == null) return Reply.json(error(601, "604", "Asegurado no encontrado"));
         if (c.f("param_providerCode").isEmpty() || Data.date(c.f("param_dischargeDate").split(" ")[0]) == null) {
             return Reply.json(error(601, "618", "Indique el hospital y la fecha de egreso"));
         }

@@ -157,7 +157,7 @@ final class Services {
     /** What the member pays at a provider: the plan's copays for the provider type, or the out-of-network refund. */
     static JsonObject participation(Data d, String country, String card, String type, String code) {
         JsonObject m = d.member(card, country);
-        if (m == null) return InsuredAccess.error(601, "606", "Asegurado no encontrado");
+        if (m == null) return InsuredAccess.error(601, "604", "Asegurado no encontrado");
         JsonObject plan = d.plan(m);
         boolean inNetwork = false;
         for (JsonObject r : d.directoryRows(code, type)) inNetwork |= inNetworks(r, plan.getAsJsonArray("setOfProviders"));
