@@ -3,7 +3,9 @@ package com.brarevan.roblered
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.webkit.WebView
 import android.widget.Button
@@ -12,6 +14,8 @@ import android.widget.TextView
 import com.brarevan.firebase.FbManager
 import com.brarevan.roblered.view.AssistanceActivity
 import com.brarevan.roblered.view.MedicineActivity
+import com.brarevan.roblered.view.ProviderReviewActivity
+import androidx.lifecycle.Lifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,9 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Jobs 34 and 35: the telemedicine web view, and the assistance card of a GOLD plan.
+// Jobs 34 to 36: the telemedicine web view, the assistance card of a GOLD plan, and the provider
+// review screen (nothing in the app starts it: opened by an explicit intent after login).
 @RunWith(RobolectricTestRunner::class)
-class TelemedicineAssistanceJobTest {
+class OtherJobsTest {
     @Before fun up() { AppHost.up() }
 
     @Test fun telemedicineTileGivesItsWebViewTheConfiguredUrl() {
@@ -62,5 +67,12 @@ class TelemedicineAssistanceJobTest {
         assertEquals(View.VISIBLE, assistance.findViewById<View>(R.id.termsAssistance).visibility)
         assistance.findViewById<Button>(R.id.DownloadApp).performClick()
         assertTrue(app.nextStartedActivity.dataString!!.endsWith("details?id=com.americanassist.afiliado.roble"))
+    }
+
+    @Test fun providerReviewOpensAfterLogin() {
+        val home = HomeJobTest.home()
+        val review = AppHost.start(ProviderReviewActivity::class.java, Intent(home, ProviderReviewActivity::class.java))
+        assertTrue(review.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+        assertEquals(review.getColor(R.color.white), (review.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background as ColorDrawable).color)
     }
 }
