@@ -164,7 +164,6 @@ object DbManager {
     val resultFilter3: LiveData<ArrayList<ListProvidersTo>>
         get() = _resultFilter3
     private val _getObjectProvidersTo = MutableLiveData<ListProvidersTo>() // Aquí guardas el ListProvidersTo
-    private val _getObjectProvidersTo2 = MutableLiveData<ListProvidersTo>()
     @get:JvmName("getObjectProvidersToData") val getObjectProvidersTo: LiveData<ListProvidersTo> = _getObjectProvidersTo
     // The provider that getProvidersById sets, as the map's marker and search result read it.
     val getObjectProvidersTo2: LiveData<ListProvidersTo> = _getObjectProvidersTo
