@@ -1,5 +1,6 @@
 package com.brarevan.roblered
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.brarevan.roblered.view.fragments.AuthorizationDetailContent
@@ -17,11 +18,16 @@ class AuthorizationDetailJobTest {
         val list = AuthorizationsJobTest.openTile(AuthorizationsJobTest.home(), "Autorizaciones")
         assertTrue(AppHost.waitUntil { "502-480123" in AuthorizationsJobTest.numbers(list) })
         // The row's card in its group, as the member taps it.
-        val group = AuthorizationsJobTest.row(list.findViewById(R.id.lst_authorization), "502-480123")!!
-        AuthorizationsJobTest.row(group.findViewById(R.id.lst_detail_authorization), "502-480123")!!
-            .findViewById<View>(R.id.view_datail).performClick()
+        fun open(number: String): Activity {
+            val group = AuthorizationsJobTest.row(list.findViewById(R.id.lst_authorization), number)!!
+            AuthorizationsJobTest.row(group.findViewById(R.id.lst_detail_authorization), number)!!
+                .findViewById<View>(R.id.view_datail).performClick()
+            return AppHost.next(list)
+        }
+        // In process: its reception date shows, and no authorization date.
+        AppHost.texts(open("502-480126")).let { assertTrue("Fecha de recepción" in it && "Fecha de autorización" !in it) }
 
-        val detail = AppHost.next(list)
+        val detail = open("502-480123")
         assertTrue(detail is AuthorizationDetailContent)
         assertTrue(AppHost.texts(detail).containsAll(listOf("502-480123", "ANA LUCÍA MÉNDEZ ORTIZ", "502-1234568")))
 

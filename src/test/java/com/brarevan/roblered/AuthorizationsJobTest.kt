@@ -13,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Calendar
 
 // Job 19: the authorizations list of the member and the dependants, and its filters.
@@ -62,13 +64,18 @@ class AuthorizationsJobTest {
         AppHost.waitUntil { numbers(list) == all }
         assertEquals(all, numbers(list))
 
-        // The filter panel: the calendar's last ten days.
-        list.findViewById<View>(R.id.fabMenuDepliegue).performClick()
-        list.findViewById<TextView>(R.id.rangedatestitle).performClick()
-        val from = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -10) }
-        list.findViewById<CalendarView>(R.id.calendarView).selectedDates =
-            (0..10).map { d -> (from.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, d) } }
-        list.findViewById<View>(R.id.btn_filter).performClick()
+        // The filter panel: the calendar's last [days] days.
+        fun filterLast(days: Int) {
+            list.findViewById<View>(R.id.fabMenuDepliegue).performClick()
+            list.findViewById<TextView>(R.id.rangedatestitle).performClick()
+            val from = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -days) }
+            list.findViewById<CalendarView>(R.id.calendarView).selectedDates =
+                (0..days).map { d -> (from.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, d) } }
+            list.findViewById<View>(R.id.btn_filter).performClick()
+        }
+        filterLast(200)
+        assertEquals("Solo se pueden seleccionar un rango de 6 meses", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        filterLast(10)
         assertTrue(AppHost.waitUntil { numbers(list) == listOf("502-480123", "502-480126", "502-480129") })
 
         // Type "Medicamentos" and status "En proceso", in the same ten days.

@@ -50,5 +50,8 @@ class FormsJobTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         @Suppress("DEPRECATION")
         assertEquals(view.data, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        // The refund forms' share too.
+        forms.findViewById<RecyclerView>(R.id.reembolso_rv).getChildAt(0).findViewById<Button>(R.id.shareForm).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, started()!!.action)
     }
 }

@@ -42,10 +42,8 @@ class FormReeAdapter(val form_info: JSONArray, val mcontext: Context) : Recycler
         holder.view.findViewById<Button>(roble.brarevan.com.roblered.R.id.descargaForm).setOnClickListener(View.OnClickListener {
             FormDownloader.downloadForm(true,FbManager.getRcString(formdata.getString("url")),mcontext,txt)
         })
-        // Both buttons pass true to downloadForm, so share behaves exactly like download in this
-        // adapter.
         holder.view.findViewById<Button>(roble.brarevan.com.roblered.R.id.shareForm).setOnClickListener(View.OnClickListener {
-            FormDownloader.downloadForm(true,FbManager.getRcString(formdata.getString("url")),mcontext,txt)
+            FormDownloader.downloadForm(false,FbManager.getRcString(formdata.getString("url")),mcontext,txt)
         })
     }
 }

@@ -351,7 +351,7 @@ object AuthorizationLogic {
                         runAnimationHide(calendariov, contexto)
                     } else {
                         //el rango excede los 6 meses y se debe mostrar una alerta
-                        DialogManager.alertDialog(contexto, "Solo se pueden seleccionar un rango de 6 meses")
+                        DialogManager.MessagealertDialog(contexto, "Solo se pueden seleccionar un rango de 6 meses")
                     }
 
 

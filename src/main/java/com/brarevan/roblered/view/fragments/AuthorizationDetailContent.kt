@@ -186,11 +186,11 @@ class AuthorizationDetailContent : BaseActivity() {
 
         // The date rows show only when the server sends a real value; "N/A" marks an absent date
         // and keeps the layout's default visibility.
-        if(jsonObject.getString("receptionDate")!="N/A"){
+        if(jsonObject.getString("sentDateTime")!="N/A"){
             findViewById<LinearLayout>(R.id.reception_date).visibility= View.VISIBLE
         }
 
-        if(jsonObject.getString("sentDateTime")!="N/A"){
+        if(jsonObject.getString("receptionDate")!="N/A"){
             findViewById<LinearLayout>(R.id.sent_date).visibility= View.VISIBLE
         }
 
