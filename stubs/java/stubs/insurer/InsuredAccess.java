@@ -144,7 +144,7 @@ final class InsuredAccess {
                     "phonenumber", "****" + phone.substring(Math.max(0, phone.length() - 4)), "policyHolderCardNumb", cardDigits));
         }
         if (!known && !uuid.isEmpty()) devices.add(uuid);
-        return Reply.json(obj("code", 701, "message", "OK", "result", obj("success", insured(d, m, known))));
+        return Reply.json(obj("code", 701, "message", "OK", "result", obj("success", insured(d, m, known)), "policyHolderCardNumb", cardDigits));
     }
 
     static void sendOtp(Data d, JsonObject m, String channel) {

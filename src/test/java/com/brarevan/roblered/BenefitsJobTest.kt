@@ -43,4 +43,10 @@ class BenefitsJobTest {
             AppHost.texts(deductible).containsAll(listOf("Q 2500.00", "Q 1724.50", "Consulta de especialidad", "Q 350.00"))
         })
     }
+
+    @Test fun aColecMembersBenefitsAreListed() {
+        val home = SmsTokenJobTest.home()
+        ProfileJobTest.row(home, R.id.lst_home_options) { it.tag == "global_title_menu_one" }.performClick()
+        ProfileJobTest.row(home, R.id.lst_benefits) { ProfileJobTest.text(it, R.id.groupTitle) == "Servicios" }
+    }
 }

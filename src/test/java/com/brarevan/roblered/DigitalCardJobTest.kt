@@ -1,5 +1,6 @@
 package com.brarevan.roblered
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -25,10 +26,14 @@ class DigitalCardJobTest {
     @Test fun cardShowsIsSharedAndSavedAsPdfAndOpensTheWalletLink() {
         val home = HomeJobTest.home()
         ProfileJobTest.drawer(home, "Perfil")
-        ProfileJobTest.row(home, R.id.lst_detail_profile) { ProfileJobTest.text(it, R.id.txttitle) == "Carné digital" }.performClick()
-        val card = AppHost.next(home)
-        assertTrue(card is DigitalCardContent)
-        assertTrue(AppHost.waitUntil(30) { card.findViewById<ImageView>(R.id.front).drawable != null })
+        fun open(): Activity {
+            ProfileJobTest.row(home, R.id.lst_detail_profile) { ProfileJobTest.text(it, R.id.txttitle) == "Carné digital" }.performClick()
+            val card = AppHost.next(home)
+            assertTrue(card is DigitalCardContent)
+            assertTrue(AppHost.waitUntil(30) { card.findViewById<ImageView>(R.id.front).drawable != null })
+            return card
+        }
+        val card = open()
 
         card.findViewById<View>(R.id.btnShareCrd).performClick()
         val shared = ProfileJobTest.started(card, Intent.ACTION_CHOOSER)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
@@ -46,5 +51,9 @@ class DigitalCardJobTest {
         val pass = InsurerServer.records("wallet").single()
         assertEquals("502-1234568", pass.get("card").asString)
         assertTrue(wallet!!.data.toString().endsWith("/wallet/save/" + pass.get("passId").asString))
+
+        // Back, and the card again: only a tap opens the wallet.
+        card.onBackPressed()
+        assertEquals(null, ProfileJobTest.started(open(), Intent.ACTION_VIEW))
     }
 }

@@ -57,11 +57,16 @@ class ProfileJobTest {
         home.findViewById<Button>(R.id.btnDependent).performClick()
         val dependant = row(home, R.id.lst_detail_dependent) { text(it, R.id.txtnamedesc) == "SOFÍA GARCÍA MÉNDEZ" }
         assertEquals("502-1234568-02", text(dependant, R.id.txtCardDesc))
-        dependant.performClick()
-
-        assertTrue(AppHost.waitUntil(30) {
+        fun viewer() = AppHost.waitUntil(30) {
             shadowOf(home.application).nextStartedActivity?.component?.className == PdfViewerActivity::class.java.name
-        })
+        }
+        dependant.performClick()
+        assertTrue(viewer())
         assertTrue(String(PdfBytesHolder.consume()!!, Charsets.ISO_8859_1).startsWith("%PDF"))
+
+        // A second dependant's card waits for that dependant's image (the first one's is not shown again).
+        row(home, R.id.lst_detail_dependent) { text(it, R.id.txtCardDesc) == "502-1234568-01" }.performClick()
+        assertEquals(null, PdfBytesHolder.consume())
+        assertTrue(viewer())
     }
 }

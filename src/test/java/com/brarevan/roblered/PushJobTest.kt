@@ -31,6 +31,7 @@ class PushJobTest {
         val home = AppHost.next(login, 30)
         assertTrue(home is HomeActivity)
         assertTrue(AppHost.waitUntil { InsurerServer.records("fcm").any { it.get("tokenFCM").asString == "dTk3:APA91bNuevoToken" } })
+        assertEquals("502-1234568", InsurerServer.records("fcm").last { it.get("tokenFCM").asString == "dTk3:APA91bNuevoToken" }.get("member").asString)
 
         deliver(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.title", "Autorización")
             .putExtra("gcm.notification.body", "Tu autorización 502-480123 está autorizada").putExtra("authorization", "502-480123"))

@@ -1,5 +1,6 @@
 package com.brarevan.roblered
 
+import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import com.brarevan.roblered.view.QuestionActivity
@@ -10,6 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.insurer.InsurerServer
 
 // Job 12: the provider questionnaire from its notification: questions loaded, answered and sent.
@@ -28,9 +31,16 @@ class QuestionnaireJobTest {
         assertTrue(questions is QuestionActivity)
         val rows = HomeJobTest.rows(questions, R.id.rv_questions)
         assertEquals("¿Cómo califica la atención recibida?", rows[0].findViewById<TextView>(R.id.pregunta).text)
-        rows.forEachIndexed { i, row -> row.findViewById<View>(if (i == 0) R.id.star5 else R.id.star4).performClick() }
+        fun problems() = ShadowDialog.getShownDialogs().count { (it as? AlertDialog)?.let { d -> shadowOf(d).message.toString() } == "Ha ocurrido un problema" }
+        // A required question unanswered: the insurer refuses; answered, the whole questionnaire is sent again.
+        rows[0].findViewById<View>(R.id.star5).performClick()
+        questions.findViewById<View>(R.id.send_questionary).performClick()
+        assertTrue(AppHost.waitUntil { problems() > 0 })
+        val refused = problems()
+        rows.drop(1).forEach { it.findViewById<View>(R.id.star4).performClick() }
         questions.findViewById<View>(R.id.send_questionary).performClick()
         assertTrue(AppHost.waitUntil { questions.findViewById<View>(R.id.layoutThanks_questionary).visibility == View.VISIBLE })
+        assertEquals(refused, problems())
         val answer = InsurerServer.records("answers").single()
         assertEquals("Q7K2M9", answer.get("token").asString)
         assertEquals(mapOf("21" to 5, "22" to 4, "23" to 4), answer.getAsJsonObject("stars").entrySet().associate { it.key to it.value.asInt })

@@ -3,6 +3,7 @@
 // query orders by).
 package com.google.firebase.database;
 
+import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -23,6 +24,7 @@ public class DataSnapshot {
         return key;
     }
 
+    @Nullable
     public Object getValue() {
         return FirebaseDatabase.copy(value);
     }

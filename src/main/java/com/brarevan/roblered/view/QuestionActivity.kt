@@ -61,22 +61,20 @@ class QuestionActivity : AppCompatActivity() {
             jsonObjectBase.put("token", Constants.instance.tokenQuestionary)
             jsonObjectBase.put("questionary", jsonArrayBody)
             Log.v("JsonCompleto", jsonObjectBase.toString())
-            // The shared answer state is reset before posting, so a second tap sends empty
-            // questions unless the list is refilled.
-            Constants.instance.listResponseQuestion = JSONArray()
-            Constants.instance.titlejsonObject = JSONObject()
             DbManager.postQuestionary(this, jsonObjectBase)
 
                  // A new observer is added on every tap; only an "OK" result removes them, so
                  // after a failure each later tap adds another and one result can raise several
                  // dialogs.
                  Manager.responsequestionary.observe(owner){
-                    // Any value other than "OK", including an empty string, shows the error
-                    // dialog.
+                    // "" is the reset before an answer; any other value than "OK" shows the
+                    // error dialog. The shared answers are kept until the insurer accepts them.
                     if (it != "" && it== "OK"){
                         Manager.responsequestionary.removeObservers(owner)
+                        Constants.instance.listResponseQuestion = JSONArray()
+                        Constants.instance.titlejsonObject = JSONObject()
                         layoutThanks_questionary.visibility = View.VISIBLE
-                    }else{
+                    }else if (it != ""){
                         GlobalDialog(this).alertDialog(this, "Ha ocurrido un problema")
                     }
                 }

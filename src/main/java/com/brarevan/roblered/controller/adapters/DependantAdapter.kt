@@ -108,6 +108,7 @@ class DependantAdapter(
             opened = true
             val pdfBytes = bitmapToPdfBytes(bmp)
             PdfViewerActivity.open(context, pdfBytes, "card_$card.pdf")
+            Manager.clearCardBitmaps()
         }
     }
 

@@ -388,6 +388,7 @@ class LoginLogic(val context: Activity) {
                     Manager.response.removeObservers(owner)
                     var obj = json.getJSONObject("result").getJSONObject("success")
                     val prefs = context.getSharedPreferences("session", Context.MODE_PRIVATE)
+                    prefs.edit().putString("policyHolderCardNumb", json.optString("policyHolderCardNumb")).apply()
 
                     // Dashes are stripped for the broker lookup, e.g. "58-1234-5678" becomes
                     // "5812345678", while the dashed form is still passed alongside it.

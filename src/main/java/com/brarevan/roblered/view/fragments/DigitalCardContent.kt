@@ -110,9 +110,9 @@ class DigitalCardContent: BaseActivity(){
 
         Manager.walletLink.observe(this) { url ->
             if (!url.isNullOrEmpty()) {
-                // walletOpened keeps a repeated or re-emitted link from opening the wallet twice.
-                // Each click on the add button resets it, so a new request can open the wallet
-                // once more.
+                // walletOpened keeps a repeated or re-emitted link, or one kept from an earlier
+                // visit, from opening the wallet. Each click on the add button resets it, so a new
+                // request can open the wallet once more.
                 if (!walletOpened) {
                     walletOpened = true
                     FbManager.trackEvent("click_button_listo_wallet", this)
@@ -191,7 +191,7 @@ class DigitalCardContent: BaseActivity(){
         frontBitmapCache =  null
     }
 
-    private var walletOpened = false
+    private var walletOpened = true
     private fun openWallet(url: String) {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
