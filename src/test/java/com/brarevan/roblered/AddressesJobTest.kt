@@ -42,7 +42,7 @@ class AddressesJobTest {
         .collection("InsuredAddressOrm").get().result.documents.associate { it.data!!["name"] to it.data!!["municipality"] }
 
     @Test fun anAddressIsAddedEditedDeletedAndChosen() {
-        val buy = AppHost.next(DrugPurchaseJobTest.openDrugsOfFirstAuthorization(), 30)
+        val buy = AppHost.next(DrugPurchaseJobTest.openDrugsOf("502-480123"), 30)
         buy.findViewById<View>(R.id.add_newaddress).performClick()
         // Kept as a controller: the list reloads when it comes back to the front.
         val screen = Robolectric.buildActivity(AddressListActivity::class.java, shadowOf(buy.application).nextStartedActivity).setup()

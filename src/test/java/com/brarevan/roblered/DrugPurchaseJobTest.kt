@@ -3,6 +3,7 @@ package com.brarevan.roblered
 import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarevan.firebase.FbManager
@@ -25,27 +26,47 @@ import stubs.insurer.InsurerServer
 @RunWith(RobolectricTestRunner::class)
 class DrugPurchaseJobTest {
     companion object {
-        /** Logs in, opens the authorizations tile and taps the first one's "Ver medicamentos"; returns the list, which then opens BuyActivity. */
-        fun openDrugsOfFirstAuthorization(): Activity {
+        /** Logs in, opens the authorizations tile and taps [number]'s "Ver medicamentos"; returns the list, which then opens BuyActivity. */
+        fun openDrugsOf(number: String): Activity {
             val home = AppHost.next(LoginJobTest.login("502-Guatemala", "1234568", "14/03/1986"), 30)
             var tile: View? = null
             assertTrue(AppHost.waitUntil(30) { tile = home.window.decorView.findViewWithTag("global_title_menu_two"); tile != null })
             tile!!.performClick()
-            val auths = AppHost.next(home)
-            assertTrue(AppHost.waitUntil(30) { AppHost.texts(auths).contains("502-480123") })
-            rows(auths, R.id.lst_detail_authorization)[0].findViewById<View>(R.id.btn_buyAuth).performClick()
-            return auths
+            return AppHost.next(home).also { buy(it, number) }
+        }
+
+        /** Taps [number]'s "Ver medicamentos" in the authorizations list [auths]. */
+        fun buy(auths: Activity, number: String) {
+            assertTrue(AppHost.waitUntil(30) { number in AuthorizationsJobTest.numbers(auths) })
+            val group = AuthorizationsJobTest.row(auths.findViewById(R.id.lst_authorization), number)!!
+            AuthorizationsJobTest.row(group.findViewById(R.id.lst_detail_authorization), number)!!.findViewById<View>(R.id.btn_buyAuth).performClick()
         }
 
         fun rows(a: Activity, id: Int): List<View> =
             a.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+
+        /** Each drug of the list [id] with the quantities its spinner offers. */
+        fun quantities(a: Activity, id: Int) = rows(a, id).associate {
+            it.findViewById<TextView>(R.id.tv_drug_name).text.toString() to it.findViewById<Spinner>(R.id.et_unit).adapter.count }
     }
 
     @Before fun up() { AppHost.up() }
 
     @Test fun drugsOfAnotherPharmacyAreBoughtForTheChosenAddress() {
-        val first = AppHost.next(openDrugsOfFirstAuthorization(), 30)
-        assertTrue(AppHost.texts(first).containsAll(listOf("Farmacia Central Zona 10", "Q290.00", "Q120.00")))
+        // An FE authorization first: each drug's spinner offers what the dose calculator allows for it.
+        val auths = openDrugsOf("502-480124")
+        val fe = AppHost.next(auths, 30)
+        fe.findViewById<View>(R.id.ll_displayDrugs).performClick()
+        assertTrue(AppHost.waitUntil { quantities(fe, R.id.recycler_drugs) ==
+            mapOf("Salbutamol inhalador 200 dosis" to 2, "Amoxil 500 mg x 21 cápsulas" to 3) })
+
+        buy(auths, "502-480123")
+        val first = AppHost.next(auths, 30)
+        assertTrue(AppHost.texts(first).containsAll(listOf("Farmacia Central Zona 10", "Q366.00", "Q150.00")))
+        // The generics: each spinner offers what the dose calculator allows for its own drug.
+        first.findViewById<View>(R.id.ll_displayDrugsAlternative).performClick()
+        assertTrue(AppHost.waitUntil { quantities(first, R.id.recycler_drugsAlternative) ==
+            mapOf("Amoxicilina 500 mg genérica x 21 cápsulas" to 2, "Ibuprofeno 400 mg genérico x 10 tabletas" to 3) })
 
         first.findViewById<View>(R.id.view_morePharmacys).performClick()
         val more = AppHost.next(first)

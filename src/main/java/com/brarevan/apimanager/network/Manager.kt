@@ -79,11 +79,11 @@ object Manager {
      * SingleLiveEvent is used for the dose results, unlike the other fields, which are plain
      * LiveData.
      */
-    internal val _doseAlternative = SingleLiveEvent<Int>()
-    val doseAlternative: LiveData<Int> = _doseAlternative
+    internal val _doseAlternative = SingleLiveEvent<Pair<String, Int?>>()
+    val doseAlternative: LiveData<Pair<String, Int?>> = _doseAlternative
 
-    internal val _doseOriginal = SingleLiveEvent<Int>()
-    val doseOriginal: LiveData<Int>  = _doseOriginal
+    internal val _doseOriginal = SingleLiveEvent<Pair<String, Int?>>()
+    val doseOriginal: LiveData<Pair<String, Int?>>  = _doseOriginal
 
 
     val dischargesPdf: LiveData<String> = _dischargesPdf
@@ -1297,29 +1297,31 @@ object Manager {
         postCalculateDoseAlternativeCoroutine(baseUrl, path, context, false, data, _doseOriginal)
 
     /**
-     * Asks the dose calculator how many units the prescription allows: totalUnitsAllowed of the
-     * reply, or null when there is none or the call fails, goes to dose. A 401 renews the token and
-     * sends it once more.
+     * Asks the dose calculator how many units the prescription allows: the request's idDrug with
+     * totalUnitsAllowed of the reply, or with null when there is none or the call fails, goes to
+     * dose on the main thread (Volley's), so no answer replaces another. A 401 renews the token
+     * and sends it once more.
      */
     private fun postCalculateDoseAlternativeCoroutine(baseUrl: String, path: String, context: Context, reintento: Boolean, data: JSONObject,
-        dose: SingleLiveEvent<Int> = _doseAlternative
+        dose: SingleLiveEvent<Pair<String, Int?>> = _doseAlternative
     ) {
+        val idDrug = data.getString("idDrug")
         val url = "$baseUrl/$path"
         AppLoger.api("Manager_postCalculateDose", "$url  BODY: $data")
         val request = NewApiTokenRequest(url, data, context,
             Response.Listener { response ->
                 AppLoger.response("Manager_postCalculateDose", response.toString())
-                dose.postValue(if (response.has("totalUnitsAllowed")) response.getInt("totalUnitsAllowed") else null)
+                dose.value = idDrug to (if (response.has("totalUnitsAllowed")) response.getInt("totalUnitsAllowed") else null)
             },
             Response.ErrorListener { error ->
                 val statusCode = error.networkResponse?.statusCode
                 AppLoger.error("Manager_postCalculateDose", "Error: ${error.message} | code=$statusCode")
                 if (statusCode == 401 && !reintento) {
                     getTokenBearer(context) { tokenOk ->
-                        if (tokenOk) postCalculateDoseAlternativeCoroutine(baseUrl, path, context, true, data, dose) else dose.postValue(null)
+                        if (tokenOk) postCalculateDoseAlternativeCoroutine(baseUrl, path, context, true, data, dose) else { dose.value = idDrug to null }
                     }
                 } else {
-                    dose.postValue(null)
+                    dose.value = idDrug to null
                 }
             }
         )

@@ -3,24 +3,24 @@ package com.brarevan.apimanager.utils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A MutableLiveData whose value is handed out once: the first observer to see a new value takes
- * it, and an observer added later does not get the old value again.
+ * A MutableLiveData whose values are handed out once: each observer gets each value set after it
+ * began to observe, and an observer added later does not get the old value.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
-    private val pending = AtomicBoolean(false)
+    private var sets = 0
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val seen = sets
         super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) observer.onChanged(value)
+            if (sets > seen) observer.onChanged(value)
         }
     }
 
     override fun setValue(value: T?) {
-        pending.set(true)
+        sets++
         super.setValue(value)
     }
 }

@@ -83,10 +83,9 @@ class AlternativePharmacyAdapter(
         }
         DbManager.getCantMed(context,drugDoseDetail,false)
         Log.d("DoseValidation, ", "Se ejecutó")
-        // The observer only reassigns the local list; the spinner adapter below is built from the
-        // value at bind time, so a result arriving later does not reach this row's spinner until
-        // it is bound again.
-        Manager.doseAlternative.observe(context as LifecycleOwner, Observer { result ->
+        // The row takes the answer to its own drug's request and rebuilds its spinner with it.
+        Manager.doseAlternative.observe(context as LifecycleOwner, Observer { (idDrug, result) ->
+            if (idDrug != drugDoseDetail.getString("idDrug")) return@Observer
             if (result != null) {
                 // For a result of 3 the choices are 3, 2, 1, so position 0 is the largest
                 // quantity.
@@ -94,6 +93,8 @@ class AlternativePharmacyAdapter(
             } else {
                 drugs_for_days = (1..totalUnits).toList().asReversed()
             }
+            holder.view.findViewById<Spinner>(R.id.et_unit).adapter =
+                ArrayAdapter(context, android.R.layout.simple_spinner_item, drugs_for_days).apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
         })
         //--------------------------------------------------------
 

@@ -72,9 +72,6 @@ class AuthorizationDetailAdapter(
         convertView.findViewById<TextView>(R.id.txtdate).text = oferta.getString("receptionDate")
         convertView.findViewById<TextView>(R.id.txtstatus).text = oferta.getString("authorizationStatusDescription")
         val estado = oferta.getString("authorizationStatus")
-        // Shared global state is overwritten on every bind, so it holds the status of whichever
-        // row was bound last, not the one the user tapped.
-        Constants.instance.authType = estado
         val btnBuyAuth = convertView.findViewById<CardView>(R.id.btn_buyAuth)
         // The buy button shows only for type "M" with status "AU" or "FE"; the remote-config flag
         // further down can still hide it.
@@ -160,6 +157,7 @@ class AuthorizationDetailAdapter(
                 }
             }
             convertView.findViewById<CardView>(R.id.btn_buyAuth).setOnClickListener(View.OnClickListener { view ->
+                Constants.instance.authType = estado
 
                 FbManager.trackEvent("click_button_ver_medicamentos", context) {
                     putString("autorizacion", autorizacionnum)

@@ -101,7 +101,8 @@ class DrugsDetailAdapter(
             jsonBody.put("idProvider", providerCode_)
             jsonBody.put("idDrug", item.getString("providerDrugCode"))
             // The drug-quantity request for "FE" authorizations is sent with these fields, and the
-            // result is read back through Manager.getDoseAlternative().
+            // result is read back through Manager.getDoseOriginal(), where getCantMed(..., true)
+            // answers.
             jsonBody.put("countryDrug", 502)
 
             jsonBody.put("totalUnits", cantPermitidaInt)
@@ -117,14 +118,13 @@ class DrugsDetailAdapter(
 
             DbManager.getCantMed(context, jsonBody, true)
             Log.d("Alternative - DoseValidation,  ", "Se ejecutó")
-            val cantReal = Manager.doseAlternative
+            val cantReal = Manager.doseOriginal
             // This cast requires the adapter's context to be a LifecycleOwner, such as an
-            // activity; any other Context throws ClassCastException.
-            cantReal.observe(context as LifecycleOwner) { data ->
+            // activity; any other Context throws ClassCastException. Each row takes the answer
+            // to its own drug's request, and its spinner is rebuilt with the allowed quantities.
+            cantReal.observe(context as LifecycleOwner) { (idDrug, data) ->
+                if (idDrug != jsonBody.getString("idDrug")) return@observe
                 if (data !== null) {
-                    // When the observer fires, options is reassigned, but the spinner adapter
-                    // built below already holds the earlier list, so the listed choices do not
-                    // change with it.
                     val dataRange = 1..data
                     // Options run from the highest allowed quantity down to 1, so spinner index 0
                     // is the largest quantity; e.g. data = 3 gives [3, 2, 1].
@@ -133,6 +133,8 @@ class DrugsDetailAdapter(
                     val dataRange = 1..cantPermitidaInt
                     options = dataRange.toList().asReversed()
                 }
+                holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).adapter =
+                    ArrayAdapter(context, android.R.layout.simple_spinner_item, options).apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
             }
         } else {
             val dataRange = 1..cantPermitidaInt
