@@ -42,11 +42,11 @@ class BenefitsJobTest {
         assertTrue(AppHost.waitUntil(30) {
             AppHost.texts(deductible).containsAll(listOf("Q 2500.00", "Q 1724.50", "Consulta de especialidad", "Q 350.00"))
         })
-    }
 
-    @Test fun aColecMembersBenefitsAreListed() {
-        val home = SmsTokenJobTest.home()
-        ProfileJobTest.row(home, R.id.lst_home_options) { it.tag == "global_title_menu_one" }.performClick()
-        ProfileJobTest.row(home, R.id.lst_benefits) { ProfileJobTest.text(it, R.id.groupTitle) == "Servicios" }
+        // Logged out, a COLEC member, whose policy has no benefits_hide node, gets the list too.
+        ProfileJobTest.drawer(home, "Cerrar sesión")
+        val colec = SmsTokenJobTest.home(LoginJobTest.submit(AppHost.next(home, 30), "503-El Salvador", "2045871", "30/07/1979"))
+        ProfileJobTest.row(colec, R.id.lst_home_options) { it.tag == "global_title_menu_one" }.performClick()
+        ProfileJobTest.row(colec, R.id.lst_benefits) { ProfileJobTest.text(it, R.id.groupTitle) == "Servicios" }
     }
 }

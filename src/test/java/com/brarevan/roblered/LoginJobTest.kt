@@ -23,7 +23,11 @@ class LoginJobTest {
         /** Opens the app, waits for the login form and submits it. */
         fun login(country: String, card: String, birth: String): Activity {
             AppHost.up()
-            val login = AppHost.next(AppHost.start(SplashScreen::class.java))
+            return submit(AppHost.next(AppHost.start(SplashScreen::class.java)), country, card, birth)
+        }
+
+        /** Fills the login form of [login] and submits it. */
+        fun submit(login: Activity, country: String, card: String, birth: String): Activity {
             AppHost.waitUntil { login.findViewById<Button>(R.id.btn_Login).hasOnClickListeners() }
             login.findViewById<TextInputLayout>(R.id.spin_Country).editText!!.setText(country)
             login.findViewById<TextInputLayout>(R.id.edit_Cardnumber).editText!!.setText(card)

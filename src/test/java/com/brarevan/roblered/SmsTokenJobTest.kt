@@ -17,9 +17,7 @@ class SmsTokenJobTest {
 
     companion object {
         /** Logs in as 503-2045871 (COLEC), whom the insurer asks for a token, types it and opens home. */
-        fun home(): Activity {
-            val login = LoginJobTest.login("503-El Salvador", "2045871", "30/07/1979")
-
+        fun home(login: Activity = LoginJobTest.login("503-El Salvador", "2045871", "30/07/1979")): Activity {
             val sms = AppHost.next(login, 30)
             assertTrue(sms is SmsVerification)
             val otp = InsurerServer.lastOtp("503-2045871")!!
