@@ -14,7 +14,8 @@
 //   takes an array of primary keys ("specialty": [16, 8]), a list of values an array of values;
 // - numbers, strings, true/false and null as usual; a Date is an ISO-8601 instant
 //   ("2024-05-01T00:00:00Z") or epoch milliseconds; an ObjectId is its 24-digit hex string;
-// - "_partition" may be left out: every object gets the partition's value, as on the server.
+// - "_partition" may be left out: every object gets the partition's value, as on the server;
+// - the insurer stand-in's address (http://127.0.0.1:18080) moves to the port in use (insurer.port).
 // Objects are created first and linked afterwards, so the order of classes and rows is free.
 package io.realm;
 
@@ -291,7 +292,7 @@ final class RealmStore {
             if (in == null) {
                 throw new RealmFileException("No data for partition " + config.syncPartition() + " at " + resource);
             }
-            JSONObject root = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JSONObject root = new JSONObject(stubs.firebase.StubData.localize(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
             Map<Class<?>, JSONArray> rows = new LinkedHashMap<>();
             for (Iterator<String> names = root.keys(); names.hasNext(); ) {
                 String name = names.next();

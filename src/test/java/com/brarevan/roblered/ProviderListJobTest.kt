@@ -26,6 +26,11 @@ class ProviderListJobTest {
 
     @Test fun hospitalsNearestFirstNarrowToOneWhoseLocationNavigatesAndShowsTheCopay() {
         val providers = openProviders()
+        // Minor urgencies: the providers that Remote Config names (502-9-901: code 901 of the directory).
+        rows(providers.findViewById(R.id.rv_providerTypeList)).first { text(it, R.id.title) == "Urgencias menores" }.performClick()
+        assertEquals(listOf("URGENCIAS MÉDICAS ZONA 4"),
+            rows(AppHost.next(providers).findViewById(R.id.rv_providerType)).map { text(it, R.id.providerName) })
+
         rows(providers.findViewById(R.id.rv_providerTypeList)).first { text(it, R.id.title) == "Hospitales" }.performClick()
         val hospitals = AppHost.next(providers)
         assertTrue(hospitals is ProviderTypeActivity)
