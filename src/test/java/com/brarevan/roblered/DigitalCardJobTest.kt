@@ -34,6 +34,7 @@ class DigitalCardJobTest {
             return card
         }
         val card = open()
+        assertEquals(com.brarevan.roblered.view.HomeActivity::class.java.name, card.parentActivityIntent!!.component!!.className)
 
         card.findViewById<View>(R.id.btnShareCrd).performClick()
         val shared = ProfileJobTest.started(card, Intent.ACTION_CHOOSER)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
