@@ -1,8 +1,8 @@
 // Stand-in for the insurer's HTTP services (insured-access methods, provider directory, drug purchase and
-// dose, wallet link, registration/session/FCM API, token login, forms, documents and Storage files): one small
-// server on the loopback interface that computes every answer from the JSON data under /stubs/insurer/ (and
-// the sync settings /stubs/realm/SettingsApps.json) and from the request. Tests read what it received and
-// the members' state through the static methods below.
+// dose, wallet link, registration/session/FCM API, token login, forms, documents and Storage files, and a plain
+// page in place of the outside telemedicine portal): one small server on the loopback interface that computes
+// every answer from the JSON data under /stubs/insurer/ (and the sync settings /stubs/realm/SettingsApps.json)
+// and from the request. Tests read what it received and the members' state through the static methods below.
 package stubs.insurer;
 
 import com.google.gson.JsonArray;
@@ -237,6 +237,9 @@ public final class InsurerServer {
         if (p.startsWith("/coupons/")) return Documents.couponPage(c, p.substring("/coupons/".length()), true);
         if (p.startsWith("/wallet/save/")) return Documents.walletPage(c, p.substring("/wallet/save/".length()));
         if (p.startsWith("/forms/")) return Documents.form(c, p.substring("/forms/".length()));
+        if (p.startsWith("/telemedicine/")) {
+            return Reply.html("Telemedicina", "<p>Página de prueba en lugar del portal de telemedicina, que es un servicio externo.</p>");
+        }
         if (p.startsWith("/documents/")) return Documents.conditions(c);
         if (p.startsWith("/storage/")) return Documents.storage(p.substring("/storage/".length()));
         if (p.startsWith("/v0/b/") && p.contains("/o/")) return Documents.storage(p.substring(p.indexOf("/o/") + 3));

@@ -37,6 +37,7 @@ class OtherJobsTest {
         assertTrue(medicine is MedicineActivity)
         assertEquals(FbManager.getRcString("title_telemedicine"), medicine.findViewById<TextView>(R.id.toolbarTittle).text.toString())
         assertEquals(FbManager.getRcString("url_telemedicine"), shadowOf(medicine.findViewById<WebView>(R.id.webMedicine)).lastLoadedUrl)
+        assertEquals(200, (java.net.URL(FbManager.getRcString("url_telemedicine")).openConnection() as java.net.HttpURLConnection).responseCode)
     }
 
     @Test fun assistanceShowsTheMemberAndStartsEachContact() {
@@ -63,6 +64,7 @@ class OtherJobsTest {
         assistance.findViewById<Button>(R.id.downloadTerms).performClick()
         val terms = app.nextStartedActivity
         assertEquals(FbManager.getRcString("condition_url") to "application/pdf", terms.dataString to terms.type)
+        assertEquals(200, (java.net.URL(terms.dataString).openConnection() as java.net.HttpURLConnection).responseCode)
         assistance.findViewById<Button>(R.id.showTermsAssistance).performClick()
         assertEquals(View.VISIBLE, assistance.findViewById<View>(R.id.termsAssistance).visibility)
         assistance.findViewById<Button>(R.id.DownloadApp).performClick()

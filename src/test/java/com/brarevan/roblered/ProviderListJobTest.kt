@@ -31,6 +31,11 @@ class ProviderListJobTest {
         assertEquals(listOf("URGENCIAS MÉDICAS ZONA 4"),
             rows(AppHost.next(providers).findViewById(R.id.rv_providerType)).map { text(it, R.id.providerName) })
 
+        // Diagnostic centres: type 6 merged with Remote Config's 502-6-601, each with a location.
+        rows(providers.findViewById(R.id.rv_providerTypeList)).first { text(it, R.id.title) == "Centros de diagnóstico" }.performClick()
+        assertEquals(listOf("CENTRO DE DIAGNÓSTICO INTEGRAL"),
+            rows(AppHost.next(providers).findViewById(R.id.rv_providerType)).map { text(it, R.id.providerName) })
+
         rows(providers.findViewById(R.id.rv_providerTypeList)).first { text(it, R.id.title) == "Hospitales" }.performClick()
         val hospitals = AppHost.next(providers)
         assertTrue(hospitals is ProviderTypeActivity)
