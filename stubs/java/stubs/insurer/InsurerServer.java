@@ -238,7 +238,8 @@ public final class InsurerServer {
         if (p.startsWith("/wallet/save/")) return Documents.walletPage(c, p.substring("/wallet/save/".length()));
         if (p.startsWith("/forms/")) return Documents.form(c, p.substring("/forms/".length()));
         if (p.startsWith("/telemedicine/")) {
-            return Reply.html("Telemedicina", "<p>Página de prueba en lugar del portal de telemedicina, que es un servicio externo.</p>");
+            return Reply.html("Página de prueba en lugar del portal de telemedicina",
+                    "<p>El portal de telemedicina es un servicio externo; esta página lo sustituye en las pruebas.</p>");
         }
         if (p.startsWith("/documents/")) return Documents.conditions(c);
         if (p.startsWith("/storage/")) return Documents.storage(p.substring("/storage/".length()));
