@@ -33,7 +33,7 @@ final class Data {
     final JsonArray members, authorizations, doctors, providers, drugs, pharmacies, templates, invitations, answers, forms;
     final Map<String, String> settings = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
-    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, List<byte[]>> files = new HashMap<>();
     final Map<String, JsonObject> otp = new HashMap<>();
     int seq = 1;
 

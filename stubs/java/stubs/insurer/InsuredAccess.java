@@ -551,16 +551,21 @@ final class InsuredAccess {
         return Reply.json(obj("code", 701, "message", "OK"));
     }
 
-    /** A refund or pre-authorization document (multipart): answers 701 with the transaction id. */
+    /** A refund or pre-authorization submission (multipart, every document of it): answers 701 with the transaction id. */
     static Reply upload(Call c) {
         Data d = c.data;
         JsonObject m = d.member(c.f("param_policyCardNumber"), c.f("param_policyCountryCode"));
         if (m == null) return Reply.json(obj("code", 601, "message", "Asegurado no encontrado"));
         String type = c.f("param_type").trim();
         if (!type.equals("PRE") && !type.equals("REE")) return Reply.json(obj("code", 614, "message", "Tipo de trámite no válido"));
-        Part file = null;
-        for (Part p : c.files) if (p.bytes.length > 0) file = p;
-        if (file == null) return Reply.json(obj("code", 614, "message", "No se recibió el documento"));
+        List<byte[]> stored = new ArrayList<>();
+        JsonArray files = new JsonArray();
+        for (Part p : c.files) {
+            if (p.bytes.length == 0) continue;
+            stored.add(p.bytes);
+            files.add(obj("partName", p.name, "fileName", p.fileName, "contentType", p.type, "size", p.bytes.length));
+        }
+        if (stored.isEmpty()) return Reply.json(obj("code", 614, "message", "No se recibió el documento"));
         double total;
         try {
             total = Double.parseDouble(c.f("param_total").replace(",", "").isEmpty() ? "0" : c.f("param_total").replace(",", ""));
@@ -572,11 +577,11 @@ final class InsuredAccess {
         if (id.isEmpty() || !d.files.containsKey(id)) {
             id = "TA" + today().format(DateTimeFormatter.BASIC_ISO_DATE) + "-" + String.format("%04d", d.next());
         }
-        d.files.put(id, file.bytes);
+        d.files.put(id, stored);
         d.record("uploads", obj("idTransApp", id, "card", s(m, "card"), "type", type,
                 "typeAutorization", c.s("typeAutorization"), "name", c.f("param_name"), "policyOwner", c.f("param_policyOwner"),
                 "comment", c.f("comment"), "portal", c.f("param_portal"), "so", c.s("SO"), "total", Data.money(total),
-                "partName", file.name, "fileName", file.fileName, "contentType", file.type, "size", file.bytes.length));
+                "files", files));
         return Reply.json(obj("code", 701, "message", "Documento recibido", "idTransApp", id));
     }
 }

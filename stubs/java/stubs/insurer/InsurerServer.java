@@ -144,8 +144,8 @@ public final class InsurerServer {
         }
     }
 
-    /** The bytes of the file uploaded under this idTransApp (last one), or null. */
-    public static byte[] uploadedFile(String idTransApp) {
+    /** The bytes of each file uploaded under this idTransApp (the last upload's), or null. */
+    public static List<byte[]> uploadedFiles(String idTransApp) {
         synchronized (LOCK) {
             return data().files.get(idTransApp);
         }

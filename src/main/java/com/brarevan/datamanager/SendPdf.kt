@@ -62,5 +62,5 @@ suspend fun sendPdfWork(activity: Activity, data: ArrayList<String>, imagesCaptu
         params.put("typeAutorization", data[8])
     }
 
-    Manager.postForms2(activity, host, method, params, imagesCaptured)
+    Manager.postForms(activity, host, method, params, ArrayList(imagesCaptured))
 }

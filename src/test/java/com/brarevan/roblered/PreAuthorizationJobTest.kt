@@ -11,7 +11,6 @@ import com.brarevan.firebase.FbManager
 import com.brarevan.roblered.view.AuthorizationForm
 import com.brarevan.roblered.view.CameraFactura
 import com.brarevan.roblered.view.PreviewForm
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,13 +70,15 @@ class PreAuthorizationJobTest {
         // Finishing with no document: the app's warning.
         camera.findViewById<View>(R.id.btnFinalized_factura).performClick()
         assertEquals(FbManager.getRcString("auth_form_warn"), ShadowToast.getTextOfLatestToast())
+        val presupuesto = document("presupuesto")
+        pick(camera, presupuesto)
         val receta = document("receta")
         pick(camera, receta)
         camera.findViewById<View>(R.id.btnFinalized_factura).performClick()
 
         val preview = AppHost.next(camera)
         assertTrue(preview is PreviewForm)
-        assertEquals(1, preview.findViewById<RecyclerView>(R.id.recycler_preview_procedure).adapter!!.itemCount)
+        assertEquals(2, preview.findViewById<RecyclerView>(R.id.recycler_preview_procedure).adapter!!.itemCount)
         preview.findViewById<EditText>(R.id.comments).setText("Tratamiento de 30 días")
         preview.findViewById<View>(R.id.btnSendForm).performClick()
         accept()
@@ -86,6 +87,7 @@ class PreAuthorizationJobTest {
         assertEquals("PRE", upload.get("type").asString)
         assertEquals("Medicamentos", upload.get("typeAutorization").asString)
         assertEquals("502-1234568", upload.get("card").asString)
-        assertArrayEquals(receta.readBytes(), InsurerServer.uploadedFile(upload.get("idTransApp").asString))
+        assertEquals(listOf(presupuesto.readText(), receta.readText()),
+            InsurerServer.uploadedFiles(upload.get("idTransApp").asString).map { String(it, Charsets.ISO_8859_1) })
     }
 }

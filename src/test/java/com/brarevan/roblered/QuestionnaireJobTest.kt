@@ -1,5 +1,6 @@
 package com.brarevan.roblered
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
@@ -25,25 +26,35 @@ class QuestionnaireJobTest {
         val questionary = AppHost.next(list)
         assertTrue(questionary is QuestionaryActivity)
         assertTrue(AppHost.waitUntil { HomeJobTest.rows(questionary, R.id.rv_questionary).size == 1 })
-        HomeJobTest.rows(questionary, R.id.rv_questionary).single().findViewById<View>(R.id.consulta).performClick()
-
-        val questions = AppHost.next(questionary)
+        fun open(): Activity {
+            HomeJobTest.rows(questionary, R.id.rv_questionary).single().findViewById<View>(R.id.consulta).performClick()
+            return AppHost.next(questionary)
+        }
+        val questions = open()
         assertTrue(questions is QuestionActivity)
         val rows = HomeJobTest.rows(questions, R.id.rv_questions)
         assertEquals("¿Cómo califica la atención recibida?", rows[0].findViewById<TextView>(R.id.pregunta).text)
         fun problems() = ShadowDialog.getShownDialogs().count { (it as? AlertDialog)?.let { d -> shadowOf(d).message.toString() } == "Ha ocurrido un problema" }
-        // A required question unanswered: the insurer refuses; answered, the whole questionnaire is sent again.
-        rows[0].findViewById<View>(R.id.star5).performClick()
+        // The required questions unanswered: the insurer refuses, one dialog for each tap.
+        rows[2].findViewById<View>(R.id.star1).performClick()
         questions.findViewById<View>(R.id.send_questionary).performClick()
         assertTrue(AppHost.waitUntil { problems() > 0 })
-        val refused = problems()
-        rows.drop(1).forEach { it.findViewById<View>(R.id.star4).performClick() }
         questions.findViewById<View>(R.id.send_questionary).performClick()
-        assertTrue(AppHost.waitUntil { questions.findViewById<View>(R.id.layoutThanks_questionary).visibility == View.VISIBLE })
-        assertEquals(refused, problems())
+        assertTrue(AppHost.waitUntil { problems() > 1 })
+        assertEquals(2, problems())
+        // Back, and the questions again: only the new screen's answers are sent.
+        questions.onBackPressed()
+        val reopened = open()
+        HomeJobTest.rows(reopened, R.id.rv_questions).let {
+            it[0].findViewById<View>(R.id.star5).performClick()
+            it[1].findViewById<View>(R.id.star4).performClick()
+        }
+        reopened.findViewById<View>(R.id.send_questionary).performClick()
+        assertTrue(AppHost.waitUntil { reopened.findViewById<View>(R.id.layoutThanks_questionary).visibility == View.VISIBLE })
+        assertEquals(2, problems())
         val answer = InsurerServer.records("answers").single()
         assertEquals("Q7K2M9", answer.get("token").asString)
-        assertEquals(mapOf("21" to 5, "22" to 4, "23" to 4), answer.getAsJsonObject("stars").entrySet().associate { it.key to it.value.asInt })
+        assertEquals(mapOf("21" to 5, "22" to 4), answer.getAsJsonObject("stars").entrySet().associate { it.key to it.value.asInt })
 
         // The same invitation again: the insurer answers that it was already answered.
         NotificationsJobTest.row(list, "Califica tu atención").performClick()

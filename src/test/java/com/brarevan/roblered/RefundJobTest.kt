@@ -1,5 +1,9 @@
 package com.brarevan.roblered
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -7,13 +11,14 @@ import com.brarevan.roblered.controller.logic.HomeLogic
 import com.brarevan.roblered.view.CameraFactura
 import com.brarevan.roblered.view.PreviewForm
 import com.brarevan.roblered.view.ReembolsosActivity
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.insurer.InsurerServer
+import java.io.File
 
 // Job 22: a refund request for a dependant (documents by step, the total, the upload).
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +39,20 @@ class RefundJobTest {
         val factura = PreAuthorizationJobTest.document("factura")
         PreAuthorizationJobTest.pick(camera, factura)
         camera.findViewById<View>(R.id.btnFinalized_factura).performClick()
-        PreAuthorizationJobTest.pick(camera, PreAuthorizationJobTest.document("receta"))
+        // The prescription scanned (ScanActivity's answer to CameraFactura's request 99, as after a photo), the results a PDF.
+        val page = File.createTempFile("receta", ".jpg").apply {
+            deleteOnExit()
+            outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(camera).callOnActivityResult(99, Activity.RESULT_OK, Intent().putExtra("scannedResult", Uri.fromFile(page)))
         camera.findViewById<View>(R.id.btnFinalized_factura).performClick()
+        val resultados = PreAuthorizationJobTest.document("resultados")
+        PreAuthorizationJobTest.pick(camera, resultados)
         camera.findViewById<View>(R.id.btnFinalized_factura).performClick()
 
         val preview = AppHost.next(camera)
         assertTrue(preview is PreviewForm)
-        assertEquals(2, preview.findViewById<RecyclerView>(R.id.recycler_preview_procedure).adapter!!.itemCount)
+        assertEquals(3, preview.findViewById<RecyclerView>(R.id.recycler_preview_procedure).adapter!!.itemCount)
         preview.findViewById<EditText>(R.id.totalReinbursment).setText("1250.50")
         preview.findViewById<View>(R.id.btnSendForm).performClick()
         // The question "send the refund?", then the beneficiary's confirmation.
@@ -52,6 +64,9 @@ class RefundJobTest {
         assertEquals("REE", upload.get("type").asString)
         assertEquals("502-1234568-02", upload.get("card").asString)
         assertEquals("1250.50", upload.get("total").asString)
-        assertArrayEquals(factura.readBytes(), InsurerServer.uploadedFile(upload.get("idTransApp").asString))
+        // The picked PDFs as they are, then the PDF made of the scanned page: one submission.
+        val files = InsurerServer.uploadedFiles(upload.get("idTransApp").asString).map { String(it, Charsets.ISO_8859_1) }
+        assertEquals(listOf(factura.readText(), resultados.readText()), files.take(2))
+        assertTrue(files.size == 3 && files[2].startsWith("%PDF"))
     }
 }

@@ -900,9 +900,7 @@ object Manager {
                 try {
                     AppLoger.response("Manager_postQuestionary", response.toString())
                     response["message"]
-                    if (response["message"] != "OK") setResponseQuestionary(response.getString("message"))
-                    // The final value is always the server's message, whether or not it equals
-                    // "OK".
+                    // The value is the server's message, whether or not it equals "OK".
                     setResponseQuestionary(response.getString("message"))
                 } catch (e: JsonParseException) {
                     AppLoger.error("Manager_postQuestionary", "Error al analizar JSON: ${e.message}")

@@ -37,6 +37,8 @@ class QuestionActivity : AppCompatActivity() {
             // Malformed JSON is only logged, leaving the list empty while the send button still
             // works.
             val janswer = JSONArray(string)
+            // The rows add their answers as they are bound: the list starts with this screen.
+            Constants.instance.listResponseQuestion = JSONArray()
             rv_questions?.also {
                 it.setHasFixedSize(true)
                 it.layoutManager = viewManager
@@ -63,15 +65,13 @@ class QuestionActivity : AppCompatActivity() {
             Log.v("JsonCompleto", jsonObjectBase.toString())
             DbManager.postQuestionary(this, jsonObjectBase)
 
-                 // A new observer is added on every tap; only an "OK" result removes them, so
-                 // after a failure each later tap adds another and one result can raise several
-                 // dialogs.
+                 // The previous tap's observer goes first, so one result raises one dialog.
+                 Manager.responsequestionary.removeObservers(owner)
                  Manager.responsequestionary.observe(owner){
                     // "" is the reset before an answer; any other value than "OK" shows the
-                    // error dialog. The shared answers are kept until the insurer accepts them.
+                    // error dialog.
                     if (it != "" && it== "OK"){
                         Manager.responsequestionary.removeObservers(owner)
-                        Constants.instance.listResponseQuestion = JSONArray()
                         Constants.instance.titlejsonObject = JSONObject()
                         layoutThanks_questionary.visibility = View.VISIBLE
                     }else if (it != ""){
