@@ -65,6 +65,10 @@ class AlternativePharmacyAdapter(
         Log.d("AlternativePharmacyAdapter", copayment_value.toString())
         Log.d("DoseValidation, ", "Tipo: " + Constants.getInstance().authType)
         var drugs_for_days: List<Int> = listOf(1)
+        fun showDrugsForDays() {
+            holder.view.findViewById<Spinner>(R.id.et_unit).adapter =
+                ArrayAdapter(context, android.R.layout.simple_spinner_item, drugs_for_days).apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
+        }
         var drugDoseDetail                                                              = JSONObject().apply {
             put("idProvider"            , providerCode)
             put("idDrug"                , item.getString("providerDrugCode"))
@@ -93,8 +97,7 @@ class AlternativePharmacyAdapter(
             } else {
                 drugs_for_days = (1..totalUnits).toList().asReversed()
             }
-            holder.view.findViewById<Spinner>(R.id.et_unit).adapter =
-                ArrayAdapter(context, android.R.layout.simple_spinner_item, drugs_for_days).apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
+            showDrugsForDays()
         })
         //--------------------------------------------------------
 
@@ -103,10 +106,7 @@ class AlternativePharmacyAdapter(
         holder.view.findViewById<TextView>(R.id.tv_priceGeneral).text       = "Q" + item.getString("strTotalPackagePrice")
         holder.view.findViewById<TextView>(R.id.tv_dosis).text              = item.getString("stgDosisCompleta")
         val drug            : Drug                  = Gson().fromJson(item.toString(),Drug::class.java)
-        val adapter         = ArrayAdapter(context, android.R.layout.simple_spinner_item, drugs_for_days)
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-
-        holder.view.findViewById<Spinner>(R.id.et_unit).adapter = adapter
+        showDrugsForDays()
         holder.view.findViewById<Spinner>(R.id.et_unit).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 // Changing the quantity only updates totals while the row is checked, so the

@@ -95,6 +95,10 @@ class DrugsDetailAdapter(
         Log.d("DoseValidation, ", "Tipo: ${Constants.getInstance().authType}")
 
         var options = listOf(1)
+        fun showOptions() {
+            holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).adapter =
+                ArrayAdapter(context, android.R.layout.simple_spinner_item, options).apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
+        }
 
         if (Constants.getInstance().authType == "FE") {
             val jsonBody = JSONObject()
@@ -133,17 +137,14 @@ class DrugsDetailAdapter(
                     val dataRange = 1..cantPermitidaInt
                     options = dataRange.toList().asReversed()
                 }
-                holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).adapter =
-                    ArrayAdapter(context, android.R.layout.simple_spinner_item, options).apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
+                showOptions()
             }
         } else {
             val dataRange = 1..cantPermitidaInt
             options = dataRange.toList().asReversed()
         }
 
-        val adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, options)
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).adapter = adapter
+        showOptions()
 
         holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected( parent:AdapterView<*>?,view:View?, pos: Int,
