@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.NetworkResponse
 import com.android.volley.Response
-import com.android.volley.toolbox.Volley
 import com.google.gson.JsonParseException
 import com.brarevan.apimanager.utils.AppLoger
 import com.brarevan.apimanager.utils.SingleLiveEvent
@@ -268,10 +267,12 @@ object Manager {
                         postFile(context,base,path,compressedPdf,data,reintento = true)
                     } else {
                         AppLoger.error("Manager_postFile", "No se pudo renovar token")
+                        _progressUpload.postValue("error")
                     }
                 }
             }else{
                 AppLoger.error("Manager_postFile", "Error HTTP: $statusCode")
+                _progressUpload.postValue("error")
             }
         }
 
@@ -280,7 +281,7 @@ object Manager {
             // Only the 401 path sends it again.
             retryPolicy = com.android.volley.DefaultRetryPolicy(60000, 0, 1f)
         }
-        Volley.newRequestQueue(context).add(multipartRequest)
+        VolleySingleton.add(context, multipartRequest)
     }
 
 
@@ -447,8 +448,7 @@ object Manager {
             setShouldCache(false)
         }
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(request)
+        VolleySingleton.add(context, request)
     }
 
 
@@ -476,7 +476,6 @@ object Manager {
         AppLoger.api("Manager_getCuponValid", urlAsString)
 
 
-        val queue = Volley.newRequestQueue(mainActivity)
 
         val stringRequest = CuponValidRequest(
             url = urlAsString,
@@ -505,7 +504,7 @@ object Manager {
             setShouldCache(false)  // Opcional: deshabilitar caché si deseas obtener una nueva respuesta cada vez
         }
 
-        queue.add<String>(stringRequest)  // Especificar el tipo de la respuesta de la solicitud
+        VolleySingleton.add<String>(mainActivity, stringRequest)  // Especificar el tipo de la respuesta de la solicitud
     }
 
 
@@ -551,8 +550,7 @@ object Manager {
             retryPolicy = DefaultRetryPolicy(60_000, 1, 1f)
         }
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(request)
+        VolleySingleton.add(context, request)
     }
 
 
@@ -600,8 +598,7 @@ object Manager {
             retryPolicy = DefaultRetryPolicy(60_000, 1, 1f)
         }
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(request)
+        VolleySingleton.add(context, request)
     }
 
 
@@ -693,8 +690,7 @@ object Manager {
             setShouldCache(false)
         }
 
-        val queue = Volley.newRequestQueue(context)
-        queue.add(request)
+        VolleySingleton.add(context, request)
     }
 
 
@@ -720,7 +716,6 @@ object Manager {
         // "pdf" is the first progress state for this upload, sent before any server reply.
         _progressUpload.postValue("pdf")
 
-        val queue = Volley.newRequestQueue(context.applicationContext)
         AppLoger.api("Manager_postForms", url)
         AppLoger.state("Manager_postFormsDATA", data.toString())
 
@@ -779,7 +774,7 @@ object Manager {
         // Zero Volley retries, so the 2f backoff multiplier never applies. The multipart body is
         // sent once per call.
         request.retryPolicy = DefaultRetryPolicy(30000, 0, 2f)
-        queue.add(request)
+        VolleySingleton.add(context, request)
     }
 
 
@@ -890,7 +885,6 @@ object Manager {
         // the posted "" is applied later on the main thread.
         _responsequestionary.postValue("")
         setResponseQuestionary("")
-        val queue = Volley.newRequestQueue(mainActivity.applicationContext)
         AppLoger.api("Manager_postQuestionary", "$mBaseurl/$path")
         val url = "$mBaseurl/$path"
         val jsonObjectRequest = QuestionaryRequest(
@@ -917,7 +911,7 @@ object Manager {
             }
         ).apply { retryPolicy = DefaultRetryPolicy(15000, 1, 1f) }
 
-        queue.add(jsonObjectRequest)
+        VolleySingleton.add(mainActivity, jsonObjectRequest)
     }
 
 
@@ -936,9 +930,9 @@ object Manager {
             context = mainActivity,
             listener = Response.Listener { response ->
                     AppLoger.response("Manager_postNotifications", response.toString())
-                    // getInt throws if code is missing or not numeric. This listener only logs and
-                    // updates no LiveData.
-                    if (response.getInt("code") == 701) {
+                    // A missing or non-numeric code reads as 0 and is logged as an error. This
+                    // listener only logs and updates no LiveData.
+                    if (response.optInt("code") == 701) {
                         AppLoger.response("Manager_postNotifications", response.toString())
                     } else {
                         AppLoger.state("Manager_postNotifications", "Error $response")
@@ -966,7 +960,7 @@ object Manager {
                 }
             )
             request.retryPolicy = DefaultRetryPolicy(15_000, 1, 1f)
-            Volley.newRequestQueue(mainActivity).add(request)
+            VolleySingleton.add(mainActivity, request)
     }
 
 
@@ -982,14 +976,14 @@ object Manager {
             body = jsonOb,
             context = context,
             listener = Response.Listener { response ->
-                    if (response["code"] == 701){
+                    if (response.optInt("code") == 701){
                         AppLoger.action("Manager_getAllNotificationByParam","Exitoso: $response")
 
                         val listPushNotificationRegister = response.getJSONArray("listPushNotificationRegister")
                         setNotificationList(listPushNotificationRegister)
                     }else{
                         // Any other code posts an empty list so observers leave their loading
-                        // state. A failed token renewal posts nothing.
+                        // state, as does a failed token renewal.
                         setNotificationList(JSONArray())
                     }
                 },
@@ -1006,6 +1000,7 @@ object Manager {
                                 getAllNotificationByParam(context, mBaseurl = mBaseurl,path = path, jsonOb,reintento = true)
                             } else {
                                 AppLoger.error("AllNotifications", "No se pudo renovar token")
+                                setNotificationList(JSONArray())
                             }
                         }
                     } else {
@@ -1023,7 +1018,6 @@ object Manager {
 
 
     fun postJsonActualization(mainActivity: Context, Baseurl: String, path: String, data: Map<String, String?>) {
-        val queue = Volley.newRequestQueue(mainActivity.applicationContext)
         val json = JSONObject(data)
         AppLoger.api("Manager_postJsonActualization", "$Baseurl/$path")
         val url = "$Baseurl/$path"
@@ -1053,6 +1047,9 @@ object Manager {
                 } catch (e: JsonParseException) {
                     setResponse("0")
                     DialogManager.alertDialog(mainActivity, "0")
+                } catch (e: JSONException) {
+                    setResponse("0")
+                    DialogManager.alertDialog(mainActivity, "0")
                 }
             }, Response.ErrorListener {
                 // A network error shows a dialog but does not change response.
@@ -1060,7 +1057,7 @@ object Manager {
             }
         ).apply { retryPolicy = DefaultRetryPolicy(15000, 1, 1f) }
 
-        queue.add(jsonObjectRequest)
+        VolleySingleton.add(mainActivity, jsonObjectRequest)
     }
 
 
@@ -1130,7 +1127,7 @@ object Manager {
         request.retryPolicy = DefaultRetryPolicy(35_000, 1, 1f)
         request.setShouldCache(false)
 
-        Volley.newRequestQueue(context).add(request)
+        VolleySingleton.add(context, request)
     }
 
 
@@ -1157,7 +1154,6 @@ object Manager {
             val fullUrl = "$baseUrl/$path"
             val jsonBody = JSONObject(data)
             AppLoger.api("Manager_getDrugsBy", "$fullUrl   BODY: $jsonBody")
-            val queue = Volley.newRequestQueue(context)
             val request = DrugsByRequest(
                 url = fullUrl,
                 body = jsonBody,
@@ -1169,14 +1165,13 @@ object Manager {
                 retryPolicy = DefaultRetryPolicy(35000, 1, 1f)
                 setShouldCache(false)
             }
-            queue.add(request)
+            VolleySingleton.add(context, request)
         }
     }
 
 
     suspend fun getPreferredPharmacy(context: Context, baseUrl: String, path: String, policyId: Int): String =
         suspendCoroutine { continuation ->
-            val queue = Volley.newRequestQueue(context)
             AppLoger.api("Manager_getPreferredPharmacy", "$baseUrl/$path")
             val urlApis = "$baseUrl/$path"
             
@@ -1350,7 +1345,12 @@ object Manager {
             listener = Response.Listener { response ->
 
 
-                val token = response.getString("data")
+                val token = try { response.getString("data") } catch (e: JSONException) { null }
+                if (token == null) {
+                    AppLoger.error("TOKEN_Bearer", "Error al obtener token: ${response}")
+                    callback(false)
+                    return@Listener
+                }
                  SecureTokenManager.saveToken(context, token)
                 AppLoger.response("TOKENBearer", "Token recibido y guardado")
 

@@ -4,7 +4,6 @@ import android.content.Context
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Response
 import com.android.volley.VolleyError
-import com.android.volley.toolbox.Volley
 import com.brarevan.apimanager.utils.AppLoger
 import com.brarevan.dialogmanager.DialogManager
 import org.json.JSONObject
@@ -20,7 +19,6 @@ internal fun sendQuestionaryRequest(
 ) {
     // A new queue is created per call, on the application context, so the queue does not keep the
     // Activity alive.
-    val queue = Volley.newRequestQueue(mainActivity.applicationContext)
 
     val listener = Response.Listener<JSONObject> { response ->
         onQuestionaryResponse(mainActivity, response)
@@ -39,7 +37,7 @@ internal fun sendQuestionaryRequest(
             setShouldCache(false)
         }
 
-    queue.add(request)
+    VolleySingleton.add(mainActivity, request)
 }
 
 private fun onQuestionaryResponse(mainActivity: Context, response: JSONObject) {
