@@ -1261,11 +1261,10 @@ object DbManager {
                 // but no longitude throws here.
                 kilometers =  matTO.calculationByDistance(lastLocation.latitude,it.latitude!!.toDouble(),lastLocation.longitude,it.longitude!!.toDouble())
             }
-            else{
+            else if (lastLocation != null){
                 // Without a provider location latitude, distance is measured from the device to
-                // the point 0,0. This branch also runs when lastLocation is null, and the !! then
-                // throws a NullPointerException.
-                kilometers =  matTO.calculationByDistance(lastLocation!!.latitude,0.0,lastLocation!!.longitude,0.0)
+                // the point 0,0. Without a device location the distance stays 0.
+                kilometers =  matTO.calculationByDistance(lastLocation.latitude,0.0,lastLocation.longitude,0.0)
             }
 
             var icon = ""
@@ -1846,7 +1845,7 @@ object DbManager {
                 val resultDb = realm.where(LocationOrm::class.java).contains("idProvider.code", "502-1-")
                                     .equalTo("idProvider.specialty.strDescription", specialty)
                                     .or()
-                                    .equalTo("idProvider.SubSpecialty.strDescription", specialty)
+                                    .contains("idProvider.code", "502-1-").equalTo("idProvider.SubSpecialty.strDescription", specialty)
                                     .sort("name", Sort.ASCENDING)
                                     .findAll()
 
@@ -1899,7 +1898,7 @@ object DbManager {
                 val resultDb = realm.where(LocationOrm::class.java).contains("idProvider.code", "502-1-")
                     .equalTo("idProvider.specialty.strDescription", specialty)
                     .or()
-                    .equalTo("idProvider.SubSpecialty.strDescription", specialty)
+                    .contains("idProvider.code", "502-1-").equalTo("idProvider.SubSpecialty.strDescription", specialty)
                     .sort("name", Sort.ASCENDING)
                     .findAll()
 
