@@ -12,11 +12,11 @@ internal fun getIntContactInfoJob(context: Context, id: String) {
     context as LifecycleOwner
     val realm = DbManager.getProviderAppInstance(context)
     val listItems = ArrayList<ContactAppOrmProd>()
-    // Only active local contacts for this id, in ascending order; no match posts an empty list.
+    // Only active internal contacts for this id, in ascending order; no match posts an empty list.
     val getData = realm.where(ContactAppOrmProd::class.java)
         .equalTo("contactID", id)
         .equalTo("active", true)
-        .equalTo("typeLocal", true)
+        .equalTo("typeLocal", false)
         .sort("order")
         .findAll()
     listItems.addAll(getData)

@@ -12,8 +12,8 @@ internal fun getLocalContactInfoJob(context: Context, id: String) {
     context as LifecycleOwner
     val realm = DbManager.getProviderAppInstance(context)
     val listItems = ArrayList<ContactAppOrmProd>()
-    // Same filter as the internal contact load, including typeLocal true, but the result goes to
-    // the local contact stream.
+    // Same filter as the internal contact load but with typeLocal true; the result goes to the
+    // local contact stream.
     val getData = realm!!.where(ContactAppOrmProd::class.java)
         .equalTo("contactID", id)
         .equalTo("active", true)
