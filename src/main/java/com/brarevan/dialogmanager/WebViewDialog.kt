@@ -4,6 +4,7 @@ import com.brarevan.roblered.R
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.webkit.WebView
@@ -35,12 +36,12 @@ class WebViewDialog : DialogFragment() {
                     }
 
             // WebView cannot render PDFs itself, so any url containing ".pdf" goes through an
-            // external viewer; the url is inserted unencoded.
+            // external viewer; the url is inserted encoded.
             if (img.contains(".pdf")) {
                 view.findViewById<WebView>(R.id.webView_dialog).settings.javaScriptEnabled = true
                 view.findViewById<WebView>(R.id.webView_dialog).settings.builtInZoomControls = true
                 // PDFs are shown through the Google Docs viewer
-                view.findViewById<WebView>(R.id.webView_dialog).loadUrl("https://docs.google.com/gview?embedded=true&url=${img}")
+                view.findViewById<WebView>(R.id.webView_dialog).loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(img)}")
             } else {
                 view.findViewById<WebView>(R.id.webView_dialog).settings.javaScriptEnabled = true
                 view.findViewById<WebView>(R.id.webView_dialog).settings.builtInZoomControls = true
