@@ -275,10 +275,8 @@ object FbManager {
     }
 
     fun logLogin(context: Context){
-        val prefs = context.getSharedPreferences("session", Context.MODE_PRIVATE)
-        val cardNumber = prefs.getString("cardnumber", "") ?: ""
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        val bundle = Bundle().apply { putString(FirebaseAnalytics.Param.METHOD, cardNumber) }
+        val bundle = Bundle().apply { putString(FirebaseAnalytics.Param.METHOD, "cardnumber") }
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle)
     }
     fun logEvents(context: Context,event:String,key:String,value:String){
@@ -449,6 +447,7 @@ object FbManager {
             }
             .addOnFailureListener { e ->
                 Log.e("Firestore", "Error al crear usuario", e)
+                onFailure(e)
             }
     }
 
