@@ -47,11 +47,10 @@ class MessaginService : FirebaseMessagingService(){
         if(notification!=null){
             val notifManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-            // Title and body are force-unwrapped, so a notification payload missing either one
-            // throws here.
+            // A missing title or body is shown as empty text.
             showNotification(
-                    notification.title!!,
-                    notification.body!!,this)
+                    notification.title ?: "",
+                    notification.body ?: "",this)
             Log.d(TAG, "Message Notification Body: " + notification.body)
 
         }
