@@ -69,6 +69,7 @@ class AuthorizationAdapter(
             backLoading.visibility = View.GONE
 
             // When opened from a notification, show the matching authorization only
+            var matched = false
             if (Constants.getInstance().getNumAuth() != "0") {
                 for (i in 0 until detail.length()) {
                     val currAuth = detail.getJSONObject(i)["authorizationCompleteNumber"]
@@ -97,13 +98,15 @@ class AuthorizationAdapter(
                                 lifeCycleOwner,currentItem.getString("authorizationType")
                         )
                         mRecyclerView!!.adapter = adapter
+                        matched = true
 
 
                     }
                 }
             }
-            // This runs after the filter loop on every bind and sets the full detail list, so it
-            // replaces any single-item adapter set above.
+            // This runs after the filter loop only when nothing matched and sets the full detail
+            // list.
+            if (matched) return convertView
             val mRecyclerView = convertView.findViewById<androidx.recyclerview.widget.RecyclerView>(roble.brarevan.com.roblered.R.id.lst_detail_authorization)
             mRecyclerView!!.setHasFixedSize(true)
             mRecyclerView!!.layoutManager = mLayoutManager
