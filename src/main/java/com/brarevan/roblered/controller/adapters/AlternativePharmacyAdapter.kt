@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -42,9 +43,9 @@ class AlternativePharmacyAdapter(
     override fun getItemCount():Int = drugsDetail.length()
 
     /**
-     * Each bind sends a dose request and adds another observer on the shared
-     * Manager.doseAlternative, bound to the context's lifecycle, so observers accumulate as rows
-     * are recycled; the context must be a LifecycleOwner or the cast throws.
+     * Each bind sends a dose request and replaces the holder's previous observer on the shared
+     * Manager.doseAlternative, bound to the context's lifecycle; the context must be a
+     * LifecycleOwner or the cast throws.
      */
     override fun onBindViewHolder(holder: ViewHolder, position:Int){
         val item = drugsDetail[position] as JSONObject
@@ -88,7 +89,7 @@ class AlternativePharmacyAdapter(
         DbManager.getCantMed(context,drugDoseDetail,false)
         Log.d("DoseValidation, ", "Se ejecutó")
         // The row takes the answer to its own drug's request and rebuilds its spinner with it.
-        Manager.doseAlternative.observe(context as LifecycleOwner, Observer { (idDrug, result) ->
+        observeDose(Manager.doseAlternative, holder, Observer { (idDrug, result) ->
             if (idDrug != drugDoseDetail.getString("idDrug")) return@Observer
             if (result != null) {
                 // For a result of 3 the choices are 3, 2, 1, so position 0 is the largest
@@ -115,6 +116,7 @@ class AlternativePharmacyAdapter(
                 if (holder.view.findViewById<CheckBox>(R.id.checkbox_Drug).isChecked) {
                     FbManager.trackEvent("click_button_seleccionar_cantidad_medicamento", context)
                     updateSelection(providerCode, drugCode, unitPrice, packagePrice, coinsurance, drug, holder, drugs_for_days[pos], true)
+                    selections[position] = DrugSelection(position, drugCode, quantity = pos, subtotal = DrugSelectionRepository.getDrugSubtotal(providerCode, drugCode), isSelected = true)
                 }
             }
 
@@ -136,6 +138,7 @@ class AlternativePharmacyAdapter(
                 0
             }
             updateSelection(providerCode, drugCode, unitPrice, packagePrice, coinsurance, drug, holder, units, isChecked)
+            selections[position] = DrugSelection(position, drugCode, quantity = if (isChecked) holder.view.findViewById<Spinner>(R.id.et_unit).selectedItemPosition else 0, subtotal = DrugSelectionRepository.getDrugSubtotal(providerCode, drugCode), isSelected = isChecked)
 
             holder.view.findViewById<Spinner>(R.id.et_unit).isEnabled = isChecked
         }
@@ -148,7 +151,7 @@ class AlternativePharmacyAdapter(
         val spinner : Spinner = holder.view.findViewById<Spinner>(R.id.et_unit)
         // The stored quantity is used as a spinner position, not a value; position 0 is the
         // largest quantity in the reversed list.
-        spinner.setSelection(selection.quantity)
+        if (selection.quantity < spinner.count) spinner.setSelection(selection.quantity)
 
         // Type "10" shows the whole-number part followed by the symbol, type "1" shows the symbol
         // before the full value, and any other type shows nothing.
@@ -169,6 +172,13 @@ class AlternativePharmacyAdapter(
                 fullJSON = JSONObject()
             )
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> observeDose(data: LiveData<T>, holder: ViewHolder, observer: Observer<T>) {
+        (holder.view.tag as? Observer<T>)?.let { data.removeObserver(it) }
+        holder.view.tag = observer
+        data.observe(context as LifecycleOwner, observer)
     }
 
     private fun updateSelection(
