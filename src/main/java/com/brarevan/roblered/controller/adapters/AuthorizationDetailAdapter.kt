@@ -110,9 +110,9 @@ class AuthorizationDetailAdapter(
             }
 
         }
-        // When a pending authorization number is set, this row skips wiring its click listeners
-        // and resets numAuth to "0", so only the first row bound afterwards takes this branch;
-        // later rows get normal listeners.
+        // When a pending authorization number is set, this row resets numAuth to "0" without
+        // opening its detail (the list itself singles that authorization out), so only the first
+        // row bound afterwards takes this branch; every row gets normal listeners.
         if (Constants.instance.numAuth!="0"){
             Log.v("numAuth", Constants.instance.numAuth)
             val keyCount = oferta.length()
@@ -124,7 +124,8 @@ class AuthorizationDetailAdapter(
             val intent = Intent(context, AuthorizationDetailContent::class.java).putExtra("param1" , oferta.toString())
             Constants.instance.numAuth="0"
 
-        }else{
+        }
+        run {
             convertView.findViewById<CardView>(R.id.view_datail).setOnClickListener(View.OnClickListener { view ->
                 FbManager.trackEvent("click_button_detalle_autorizacion", context) {
                     putString("autorizacion", autorizacionnum)
@@ -158,6 +159,10 @@ class AuthorizationDetailAdapter(
             }
             convertView.findViewById<CardView>(R.id.btn_buyAuth).setOnClickListener(View.OnClickListener { view ->
                 Constants.instance.authType = estado
+                drugsTrueReady = false
+                drugsFalseReady = false
+                drugsTrue = JSONObject()
+                drugsFalse = JSONObject()
 
                 FbManager.trackEvent("click_button_ver_medicamentos", context) {
                     putString("autorizacion", autorizacionnum)
@@ -224,13 +229,13 @@ class AuthorizationDetailAdapter(
                         delay(800)
                     } catch (e: Exception) {
                         Log.e("ERROR", "Falló la carga de medicamentos", e)
+                        loadingDialog.dismiss()
                         Toast.makeText(context, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
                         return@launch
                     }
                     try {
-                        // The flags are never reset, so a success from an earlier click or row
-                        // keeps this check passing and can forward stale drug data from that
-                        // earlier lookup.
+                        // The flags and drug data are reset at the start of each click, so
+                        // only this lookup's results pass this check.
                         if (!drugsTrueReady && !drugsFalseReady){
                             loadingDialog.dismiss()
                             Toast.makeText(context, "No se encontraron medicamentos", Toast.LENGTH_SHORT).show()
@@ -242,11 +247,12 @@ class AuthorizationDetailAdapter(
                         intent.putExtra("drugsByFalse", drugsFalse.toString())
                         intent.putExtra("authNum", oferta.getString("authorizationCompleteNumber"))
                         context.startActivity(intent)
-                        // The dialog is dismissed only on success or when nothing is found; the
-                        // catch paths leave it showing.
+                        // The dialog is dismissed on success, when nothing is found, and on
+                        // the catch paths.
                         loadingDialog.dismiss()
                     } catch (e:Exception){
                         Log.e("ERROR", "Falló la carga de medicamentos", e)
+                        loadingDialog.dismiss()
                         Toast.makeText(context, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -255,32 +261,32 @@ class AuthorizationDetailAdapter(
         return convertView
     }
     /**
-     * Unlike the observer path, this requires more than one provider, so a response with exactly
-     * one provider is ignored here.
+     * Like the observer path, this requires at least one provider.
      */
     fun handleDrugsResponse (response:String, preferredPharmacy:String, isTrue:Boolean, loadingDialog: AlertDialog ){
         try {
             if(response.isNotEmpty()){
                 val drugs = JSONObject(response).getJSONArray("drugsByProvider")
                 val totalProvidersFound = JSONObject(response).getInt("totalProvidersFound")
-                if (totalProvidersFound>1){
+                if (totalProvidersFound>=1){
                     for (i in 0 until drugs.length()) {
                         val providerCode = drugs.getJSONObject(i).getString("providerCode")
-                        // An empty preferred pharmacy accepts any provider. Even on a match, the
-                        // stored object is always provider 0, not the matching provider i.
+                        // An empty preferred pharmacy accepts any provider. The first match is
+                        // the stored object.
                         if (providerCode == preferredPharmacy || preferredPharmacy.isEmpty()){
                             if(isTrue){
-                                this@AuthorizationDetailAdapter.drugsTrue = drugs.optJSONObject(0)
+                                this@AuthorizationDetailAdapter.drugsTrue = drugs.optJSONObject(i)
                                 Constants.instance.drugsTrue = drugs
 
                                 drugsTrueReady = true
                                 loadingDialog.dismiss()
                             } else {
-                                this@AuthorizationDetailAdapter.drugsFalse = drugs.optJSONObject(0)
+                                this@AuthorizationDetailAdapter.drugsFalse = drugs.optJSONObject(i)
                                 Constants.instance.drugsFalse = drugs
                                 drugsFalseReady = true
                                 loadingDialog.dismiss()
                             }
+                            break
                         }
                     }
                     if (drugsTrueReady || drugsFalseReady){
