@@ -43,8 +43,8 @@ class BenefitDetailsAdapter(val context: Activity, private val objects: JSONArra
         convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txttitle).text = jsonObject.get("benefitCondition").toString()
         convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtdetail).text = jsonObject.get("conditionValue").toString()
 
-        // Notes are only ever made visible, never hidden again. A recycled row can keep the
-        // previous item's notes and visibility when this item has none.
+        // Notes are made visible when present and hidden otherwise, so a recycled row does
+        // not keep the previous item's notes when this item has none.
         if(jsonObject.has("conditionNotes")){
             convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtnotes).text=jsonObject.get("conditionNotes").toString()
             if(jsonObject.get("conditionNotes").toString().contains("conyuge")){
@@ -53,6 +53,8 @@ class BenefitDetailsAdapter(val context: Activity, private val objects: JSONArra
                 convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtnotes).text=jsonObject.get("conditionNotes").toString().replace("conyuge","cónyuge")
             }
             convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtnotes).visibility = View.VISIBLE
+        } else {
+            convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtnotes).visibility = View.GONE
         }
 
         convertView.setOnClickListener{
