@@ -52,10 +52,13 @@ class CuponAdapter(context: Context, lista: ArrayList<CuponItem>) :
             "Cupón disponible" -> {
                 holder.itemView.findViewById<TextView>(R.id.txt_validez)
                     .setTextColor(Color.rgb(60, 179, 113))
-                // An available coupon shows the validate prompt but leaves txtName and txtDate as
-                // they were, so a recycled used-coupon card still shows them.
+                // An available coupon shows the validate prompt and hides txtName and txtDate.
                 holder.itemView.findViewById<TextView>(R.id.txtValidate).visibility =
                     View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.txtName).visibility =
+                    View.GONE
+                holder.itemView.findViewById<TextView>(R.id.txtDate).visibility =
+                    View.GONE
             }
         }
         // The listener captures the position passed to this bind; it is replaced on every rebind.
