@@ -49,8 +49,9 @@ class DemoObjectFragment : Fragment() {
                 // and is allowed.
                 if (prefs.getString("policyHolderType", "") != "Dependiente") {
                     FbManager.trackEvent("click_button_descargar_renovacion", requireContext())
-                    // Each click adds another observer to the same LiveData, so later emissions
-                    // can open the viewer more than once.
+                    // Earlier observers from this view are removed first, so later emissions
+                    // open the viewer only once.
+                    Manager.responseCardRenovation.removeObservers(viewLifecycleOwner)
                     Manager.responseCardRenovation.observe(viewLifecycleOwner) { bytes ->
                         if (bytes != null) PdfViewerActivity.open(requireContext(), bytes, "Cupon.pdf")
                         else Toast.makeText(requireContext(), "Error al descargar PDF", Toast.LENGTH_SHORT).show()
@@ -63,6 +64,7 @@ class DemoObjectFragment : Fragment() {
         requireActivity().findViewById<Button>(R.id.btnDownloadCard)
             .setOnClickListener {
                 FbManager.trackEvent("click_button_descargar_renovacion", requireContext())
+                Manager.responseCardRenovation.removeObservers(viewLifecycleOwner)
                 Manager.responseCardRenovation.observe(viewLifecycleOwner) { bytes ->
                     if (bytes != null) PdfViewerActivity.open(requireContext(), bytes, "Cupon.pdf")
                     else Toast.makeText(requireContext(), "Error al descargar PDF", Toast.LENGTH_SHORT).show()
