@@ -42,26 +42,30 @@ class DetailAuthAdapter(
             convertView.findViewById<TextView>(R.id.txttittle).text = detail.title
             convertView.findViewById<TextView>(R.id.txtdesc).text = detail.desc
 
-            // A row without a link keeps whatever txtstatus visibility and click listener the
+            // A row without a link hides txtstatus and keeps whatever click listener the
             // recycled view already had.
             if (null != detail.link) {
                 convertView.findViewById<TextView>(R.id.txtstatus).visibility = View.VISIBLE
                 convertView.findViewById<TextView>(R.id.txtstatus).text = detail.link
                 convertView.setOnClickListener { }
+            } else {
+                convertView.findViewById<TextView>(R.id.txtstatus).visibility = View.GONE
             }
 
             try {
                 val picasso = Picasso.get()
-                // The icon string is parsed as a drawable resource id; a null icon throws and is
-                // caught, while a non-numeric one throws NumberFormatException, which is not
-                // caught.
+                // The icon string is parsed as a drawable resource id; a null or non-numeric icon
+                // throws and is caught.
                 picasso.load(Integer.parseInt(detail.icon!!))
                     .resize(100, 100).centerCrop()
                     .into(convertView.findViewById<ImageView>(R.id.icon))
-            } catch (e: KotlinNullPointerException) {
+            } catch (e: NullPointerException) {
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 // Inside this catch the icon is null, so the let body never runs and no key is
                 // set.
+                detail.icon?.let { crashlytics.setCustomKey("icon", it) }
+            } catch (e: NumberFormatException) {
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 detail.icon?.let { crashlytics.setCustomKey("icon", it) }
             }
         }
