@@ -156,8 +156,8 @@ class HomeAdapter(val objects: ArrayList<HomeMenuOrmProd>,
                 }
             }
         }
-        // This runs on every bind, so with a pending notification each row that binds replaces
-        // content_frame with another AuthorizationFragment and adds another back-stack entry. A
+        // This runs on every bind; a pending notification is cleared once its AuthorizationFragment
+        // replaces content_frame, so only one back-stack entry is added. A
         // noAuth of "0" means no authorization to open.
         if(Constants.getInstance().notification && Constants.getInstance().noAuth != "0"){
             // For example, a noAuth of "123" gives the title "Notificación #123".
@@ -168,6 +168,7 @@ class HomeAdapter(val objects: ArrayList<HomeMenuOrmProd>,
                 .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right)
                 .replace(R.id.content_frame, AuthorizationFragment())
                 .commit()
+            Constants.getInstance().notification = false
         }
 
         return convertView
