@@ -154,9 +154,10 @@ class MNotificationAdapter(
                         context.startActivity(huale)
                     }
                 } else {
-                    // In this branch no click listener is set, so an expired questionnaire card
+                    // In this branch the click listener is cleared, so an expired questionnaire card
                     // does not open QuestionaryActivity.
                     holder.view.findViewById<TextView>(IdR.id.notification_description).text = "Ha expirado"
+                    holder.view.findViewById<LinearLayout>(IdR.id.notification_card).setOnClickListener(null)
                 }
             }
             4 -> {
