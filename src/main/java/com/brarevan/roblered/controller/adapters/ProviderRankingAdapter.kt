@@ -233,7 +233,7 @@ class ProviderRankingAdapter(
         // the first '-' becomes CardNumber, and the part after it becomes NoCard.
         val fullCard = session.getString("cardnumber", "")!!.split("-")
         val CardNumber = fullCard[0]
-        val NoCard = session.getString("cardnumber", "")!!.split("-")[1]
+        val NoCard = fullCard.getOrElse(1) { "" }
 
         val type = proveedor.tipoProveedor.toString()
         val code = proveedor.codigoProveedor.toString()
@@ -273,10 +273,12 @@ class ProviderRankingAdapter(
                     rvParticipation.visibility = View.GONE
 
                 } else {
-                    // The response is a JSON array string. Each object is copied into the shared
-                    // array, so repeated emissions add to the existing rows instead of replacing
-                    // them.
+                    // The response is a JSON array string. The shared array is emptied and each
+                    // object is copied into it, so repeated emissions replace the existing rows.
                     val rvlistProvider = JSONArray(response)
+                    while (rvListParticipation.length() > 0) {
+                        rvListParticipation.remove(0)
+                    }
                     for (i in 0 until rvlistProvider.length()) {
                         val eventitem = rvlistProvider.getJSONObject(i)
                         rvListParticipation.put(eventitem)
