@@ -22,6 +22,8 @@ import org.json.JSONObject
  */
 class QuestionAdapter(val questonaryList: JSONArray, val context: Context):RecyclerView.Adapter<QuestionAdapter.ViewHolder>() {
 
+    private val responses = HashMap<Int, JSONObject>()
+
     class ViewHolder(val view: View): RecyclerView.ViewHolder(view){
 
     }
@@ -42,7 +44,7 @@ class QuestionAdapter(val questonaryList: JSONArray, val context: Context):Recyc
         // The key is spelled "qustion" here and when copied into myJson; renaming it in one place
         // makes getString throw JSONException.
         helper.itemView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.pregunta).text = jsonObject.getString("qustion")
-        // Local to this bind, so each rebind of the holder starts a new rating at 0.
+        // Restored below from the row's stored response, so a rebind keeps the rating tapped earlier.
         var starSelect = 0
 
         val views = arrayOf(helper.itemView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.star1),
@@ -53,7 +55,15 @@ class QuestionAdapter(val questonaryList: JSONArray, val context: Context):Recyc
         )
 
         // Objeto JSON
-        val myJson = JSONObject()
+        val myJson = responses[position] ?: JSONObject()
+        starSelect = myJson.optInt("starSelect", 0)
+        for (i in views.indices){
+            if (i < starSelect) {
+                Glide.with(context).load(R.drawable.star).into(views[i])
+            }else{
+                Glide.with(context).load(R.drawable.stargray).into(views[i])
+            }
+        }
         // Copies the fields with typed getters, so a missing or non-numeric field throws during
         // binding rather than when the response is sent.
         myJson.put("idQuestionProv", jsonObject.getInt("idQuestionProv"))
@@ -84,8 +94,10 @@ class QuestionAdapter(val questonaryList: JSONArray, val context: Context):Recyc
             }
         }
 
-        // Runs on every bind, so a row scrolled back into view appends another object for the same
-        // question.
-        Constants.instance.listResponseQuestion.put(myJson)
+        // Appended only on the first bind of each position; later binds reuse the same object.
+        if (responses[position] == null) {
+            responses[position] = myJson
+            Constants.instance.listResponseQuestion.put(myJson)
+        }
     }
 }
