@@ -74,10 +74,9 @@ class RatingDetailAdapter(val context: Context, val questionInfo: JSONArray): Re
                     // For 2.45 star index 2 loads star_50; 2.3 loads star_40; 2.8 loads stat_70.
                     i == parteEntera -> {
                         when {
-                            // A fraction from 0.5 up to but not including 0.6 matches no range and
-                            // falls to else, showing a gray star.
+                            // A fraction of 0 falls to else, showing a gray star.
                             parteDecimal > 0.0 && parteDecimal < 0.4 -> estrella.setImageResource(R.drawable.star_40)
-                            parteDecimal >= 0.4 && parteDecimal < 0.5 -> estrella.setImageResource(R.drawable.star_50)
+                            parteDecimal >= 0.4 && parteDecimal < 0.6 -> estrella.setImageResource(R.drawable.star_50)
                             parteDecimal >= 0.6 && parteDecimal < 1.0 -> estrella.setImageResource(R.drawable.stat_70)
                             else -> estrella.setImageResource(R.drawable.stargray)
                         }
