@@ -13,6 +13,7 @@ import com.brarevan.firebase.FbManager
 import com.brarevan.roblered.R
 
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 
 import org.json.JSONArray
@@ -67,6 +68,11 @@ class StatusAdapter(
                     "title_payment_id"
                 ) +" "+item.get("factID"))
             convertView.findViewById<View>(roble.brarevan.com.roblered.R.id.separator).visibility = View.VISIBLE
+        } else {
+            convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtPaymentDate).setText("")
+            convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtTotalAmount).setText("")
+            convertView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtFactID).setText("")
+            convertView.findViewById<View>(roble.brarevan.com.roblered.R.id.separator).visibility = View.GONE
         }
 
         // Hides the loading overlay once the last row is bound. With an empty array no row is ever
@@ -84,14 +90,13 @@ class StatusAdapter(
     fun evaluateMonth(fechaIngreso: String): Boolean {
         // Check whether the month of the date is not after the current month
         val formato = DateTimeFormatter.ofPattern("dd/MM/yyyy")
-        // Only month numbers are compared and the year is ignored. In March, a payment dated 15/12
-        // of the previous year gives 12 > 3 and is rejected, while 10/02 of any year is accepted.
+        // Year and month are compared together, so any payment up to the current month is accepted.
         val fechaActual = LocalDate.now()
         val mes = fechaActual.monthValue
         // A date that is not in dd/MM/yyyy form makes parse throw, which fails the bind.
         val fecha: LocalDate = LocalDate.parse(fechaIngreso, formato)
         val monthInicial = fecha.monthValue
-        return if (monthInicial <= mes){
+        return if (!YearMonth.from(fecha).isAfter(YearMonth.from(fechaActual))){
             true
         }else{
             false
