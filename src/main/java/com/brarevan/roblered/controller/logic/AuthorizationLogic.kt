@@ -331,7 +331,9 @@ object AuthorizationLogic {
                             contexto.findViewById<TextView>(R.id.rangedatestitle).text = rangedatesTXT.text
                         }
 
-                        if (cardnumber != null && coutryCode != null) {
+                        if (cardnumber != null && coutryCode != null && Constants.getInstance().egreso) {
+                            getHospitalizaciones(contexto, coutryCode, cardnumber, lifecycleOwner, currentDateInitalString, currentDateFinalString, companyName, policy, true)
+                        } else if (cardnumber != null && coutryCode != null) {
                             //mostrar loading
                             getAuthorization(
                                 contexto,
@@ -356,7 +358,9 @@ object AuthorizationLogic {
 
 
                 } else {
-                    if (cardnumber != null && coutryCode != null) {
+                    if (cardnumber != null && coutryCode != null && Constants.getInstance().egreso) {
+                        getHospitalizaciones(contexto, coutryCode, cardnumber, lifecycleOwner, currentDateInitalString, currentDateFinalString, companyName, policy, true)
+                    } else if (cardnumber != null && coutryCode != null) {
                         getAuthorization(
                             contexto,
                             coutryCode,
