@@ -1,6 +1,7 @@
 package com.brarevan.roblered.controller.logic
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
@@ -329,12 +330,28 @@ class BenefitLogic {
                             (context as? Activity)?.runOnUiThread {
                                 Loader(View.GONE)
                                 // When no app can handle the intent, startActivity throws
-                                // ActivityNotFoundException here, on the UI thread, outside the
-                                // catch below.
-                                context.startActivity(intent)
+                                // ActivityNotFoundException here, on the UI thread, so it is
+                                // caught here rather than by the catch below.
+                                try {
+                                    context.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    Toast.makeText(
+                                        context,
+                                        "No se pudo guardar/abrir el PDF",
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                }
                             } ?: Handler(Looper.getMainLooper()).post {
                                 Loader(View.GONE)
-                                appContext.startActivity(intent)
+                                try {
+                                    appContext.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    Toast.makeText(
+                                        context,
+                                        "No se pudo guardar/abrir el PDF",
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                }
                             }
                         } catch (e: Exception) {
                             Handler(Looper.getMainLooper()).post {
