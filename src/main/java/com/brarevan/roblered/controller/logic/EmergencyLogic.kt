@@ -18,7 +18,7 @@ import roble.mediprocesos.com.roblered.R
 class EmergencyLogic {
     lateinit var contexto: Activity
     private lateinit var msg: String
-    private lateinit var phone: String
+    private var phone: String = ""
     private var secondsRemaining: Long = 0
     lateinit var t: CountDownTimer
     private var timer: String = ParseData().getstringRC("call_time")
