@@ -294,7 +294,7 @@ class MapLogic(private val context: MapsActivity) {
                     moduleList = filtrerResult,
                     mapsActivity = context)
                 context.findViewById<TextView>(R.id.resultFiltrerText).text = String.format("%d %s", filtrerResult.size, parse.getstringRC("privider_txt_result"))
-            }else if(!(text.uppercase(Locale.getDefault()).contains(" ") || text.uppercase(Locale.getDefault()).contains("Z") || text.uppercase(Locale.getDefault()).contains("ZO") || text.uppercase(Locale.getDefault()).contains("ZON") || text.uppercase(Locale.getDefault()).contains("ZONA") || text.uppercase(Locale.getDefault()).contains("ZONA "))) {
+            }else if(text.isBlank() || !"ZONA ".startsWith(text.trimStart().uppercase(Locale.getDefault()))) {
                 val localResult = result
                 val filtrer = localResult.filter { it.subTitle!!.uppercase(Locale.getDefault()).trim().contains(text.uppercase(Locale.getDefault()), true) || it.title!!.uppercase(Locale.getDefault()).contains(text.trim().uppercase(Locale.getDefault()), true) }
                 filtrerResult = filtrer
@@ -478,6 +478,17 @@ class MapLogic(private val context: MapsActivity) {
 
     }
 
+    private fun loadByLastLocation(): Boolean {
+        val location = context.lastLocation
+        if (location == null) {
+            context.locationUpdate()
+            context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.GONE
+            return false
+        }
+        loadProvidersActions(location, option, specialtie)
+        return true
+    }
+
     /**
      * Stores the list in the companion field, which is shared by every MapLogic instance.
      * filtrerScroollList and findAllProvidersAction read that shared list.
@@ -586,8 +597,8 @@ class MapLogic(private val context: MapsActivity) {
         preTask()
         // Each category action sets option and specialtie, shows the loading overlay and loads by
         // the last location. It then observes getResultFilter() and hands each emission to
-        // resultTask. If lastLocation is null, this throws NullPointerException.
-        loadProvidersActions(context.lastLocation!!,option,specialtie)
+        // resultTask. If lastLocation is null, it requests an update, hides the overlay and returns.
+        if (!loadByLastLocation()) return
 
         DbManager.getResultFilter().observe(context, Observer {
             context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
@@ -604,7 +615,7 @@ class MapLogic(private val context: MapsActivity) {
         closeMedicalAction()
         FbManager.logEvents(context, "method", "Emergencias_menores", "Emergencisa_Menores")
         preTask()
-        loadProvidersActions(context.lastLocation!!,option,specialtie)
+        if (!loadByLastLocation()) return
 
         DbManager.getResultFilter().observe(context, Observer {
             context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
@@ -622,7 +633,7 @@ class MapLogic(private val context: MapsActivity) {
         FbManager.logEvents(context, "method", "laboratorieAction", "laboratorieAction")
         preTask()
 
-        loadProvidersActions(context.lastLocation!!,option,specialtie)
+        if (!loadByLastLocation()) return
 
         DbManager.getResultFilter().observe(context, Observer {
             context.findViewById<RelativeLayout>(R.id.backLoading).visibility =View.VISIBLE
@@ -640,7 +651,7 @@ class MapLogic(private val context: MapsActivity) {
         FbManager.logEvents(context, "method", "hospitalsAction", "hospitalsAction")
         preTask()
 
-        loadProvidersActions(context.lastLocation!!,option,specialtie)
+        if (!loadByLastLocation()) return
 
         DbManager.getResultFilter().observe(context, Observer {
             context.findViewById<RelativeLayout>(R.id.backLoading).visibility =View.VISIBLE
@@ -658,7 +669,7 @@ class MapLogic(private val context: MapsActivity) {
         FbManager.logEvents(context, "method", "hospitalsAction", "hospitalsAction")
         preTask()
 
-        loadProvidersActions(context.lastLocation!!,option,specialtie)
+        if (!loadByLastLocation()) return
 
         DbManager.getResultFilter().observe(context, Observer {
             context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
@@ -676,7 +687,7 @@ class MapLogic(private val context: MapsActivity) {
         FbManager.logEvents(context, "method", "agrupacionMedicaAction", "agrupacionMedicaAction")
         preTask()
 
-        loadProvidersActions(context.lastLocation!!,option,specialtie)
+        if (!loadByLastLocation()) return
 
         DbManager.getResultFilter().observe(context, Observer {
             context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
@@ -733,7 +744,7 @@ class MapLogic(private val context: MapsActivity) {
 
         context.findViewById<RelativeLayout>(R.id.mapActions).visibility = View.VISIBLE
         preTask()
-        loadProvidersActions(context.lastLocation!!,option,specialtie)
+        if (!loadByLastLocation()) return
 
         DbManager.getResultFilter().observe(context, Observer {
             context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
@@ -1277,12 +1288,13 @@ class MapLogic(private val context: MapsActivity) {
         context.setBackAction("scroll")
         preTask()
 
-        // With no stored results there is nothing to draw. The query flag is cleared, but the
-        // loading overlay opened by preTask is not hidden here.
-        if (result.size > 0) {
+        // With no stored results or no device location there is nothing to draw. The query flag is
+        // cleared and the loading overlay opened by preTask is hidden.
+        if (result.size > 0 && context.lastLocation != null) {
             LoadingDBMap(context,context.lastLocation!!, result).execute(option,specialtie)
         } else {
             Constants.getInstance().setIsquery(false)
+            context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.GONE
         }
     }
 
