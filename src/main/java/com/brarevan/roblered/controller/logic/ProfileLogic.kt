@@ -208,9 +208,9 @@ class ProfileLogic {
         listprofile.add(menuTypeInsured)
 
         var menuPolicy = MenuParameters()
-        // Unlike the other fields, "companyClass" is read with get, which throws JSONException
-        // when the key is absent, and the policy branch also requires "policy" to be present.
-        if (jsonObj!!.get("companyClass") == "PLANI") {
+        // Like the other fields, "companyClass" and "policy" fall back to an empty string when
+        // the key is absent.
+        if (jsonObj!!.optString("companyClass") == "PLANI") {
             menuPolicy.icon = "profile/icons/PolicyCertificate.png"
             menuPolicy.titlerc = ParseData().getstringRC("global_certificate")
 
@@ -222,7 +222,7 @@ class ProfileLogic {
         } else {
             menuPolicy.icon = "profile/icons/PolicyCertificate.png"
             menuPolicy.titlerc = ParseData().getstringRC("global_policy")
-            menuPolicy.subtitlerc = jsonObj!!.getString("policy")
+            menuPolicy.subtitlerc = jsonObj!!.optString("policy")
         }
 
         listprofile.add(menuPolicy)
@@ -242,9 +242,9 @@ class ProfileLogic {
         recyclerProfile.adapter = ProfileAdapter(context, listprofile)
 
 
-        // "dependents" is required: with the "{}" fallback this throws, and the dependants list is
-        // never set up.
-        var dependantList: JSONArray = jsonObj!!.getJSONArray("dependents")
+        // When "dependents" is absent, as with the "{}" fallback, the dependants list is set up
+        // empty.
+        var dependantList: JSONArray = jsonObj!!.optJSONArray("dependents") ?: JSONArray()
         recyclerDependant?.setHasFixedSize(true)
         recyclerDependant?.layoutManager = viewManagerdependent
 
