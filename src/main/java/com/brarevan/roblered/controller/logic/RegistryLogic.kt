@@ -128,8 +128,8 @@ class RegistryLogic(val context: Activity) {
         })
 
         editPhone.editText?.setText(prefix)
-        // Places the cursor right after the four-character prefix.
-        editPhone.editText?.setSelection(4)
+        // Places the cursor right after the prefix.
+        editPhone.editText?.setSelection(prefix.length)
         editPhone.editText?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -145,7 +145,7 @@ class RegistryLogic(val context: Activity) {
                 Log.d("afterTextChanged", "p0:$p0")
                 // Keeps the cursor behind the prefix whenever only the prefix is left.
                 if (p0.toString() == prefix) {
-                    editPhone.editText?.setSelection(4)
+                    editPhone.editText?.setSelection(prefix.length)
                 }
             }
 
@@ -267,6 +267,7 @@ class RegistryLogic(val context: Activity) {
             val observer = object : Observer<String> {
                 override fun onChanged(value: String) {
                     if (value.isNotEmpty()) {
+                        alert.dismiss()
                         try {
                             val json = JSONObject(value)
                             val code = json.optInt("code", 600)
@@ -288,6 +289,7 @@ class RegistryLogic(val context: Activity) {
             // Cancelling the coroutine must detach the observer, or it would outlive this screen.
             cont.invokeOnCancellation {
                 Manager.responseRoble.removeObserver(observer)
+                alert.dismiss()
             }
         } else {
             alert.dismiss()
