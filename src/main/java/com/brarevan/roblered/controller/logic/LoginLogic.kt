@@ -420,7 +420,7 @@ class LoginLogic(val context: Activity) {
                     prefs.edit().putString("policyHolderCompleteName", obj.getString("policyHolderCompleteName")).apply()
                     prefs.edit().putString("contactCode", obj.getString("contactCode")).apply()
                     prefs.edit().putString("emergencyPhoneNumber", obj.getString("emergencyPhoneNumber")).apply()
-                    prefs.edit().putString("providerSet", obj.getString("setOfProviders")).apply()
+                    prefs.edit().putString("providerSet", if (obj.has("setOfProviders")) obj.getString("setOfProviders") else "[]").apply()
                     prefs.edit().putString("emergencyPhoneNumberMsg", obj.getString("emergencyPhoneNumberMsg")).apply()
                     prefs.edit().putString("dependents", obj.getString("dependents")).apply()
                     prefs.edit().putString("policyCategory", obj.getString("policyCategory")).apply()

@@ -281,11 +281,13 @@ class SmsLogic(val context: Activity) {
                         }
                     }
 
-                    // The loading view is hidden only when the reply parses; a JSONException skips
-                    // this line and leaves it showing.
+                    // The loading view is hidden here when the reply parses; a JSONException hides
+                    // it in the catch below and shows the error message.
                     context.findViewById<ContentLoadingProgressBar>(R.id.backLoading).hide()
 
                 } catch (e: JSONException) {
+                    context.findViewById<ContentLoadingProgressBar>(R.id.backLoading).hide()
+                    DialogManager.MessagealertDialog(context, FbManager.getRcString("global_error_token"))
                 }
             }
         })
@@ -326,7 +328,7 @@ class SmsLogic(val context: Activity) {
         editor.edit().putString("policyHolderCompleteName", insuredResponse.getString("policyHolderCompleteName")).apply()
         editor.edit().putString("contactCode", insuredResponse.getString("contactCode")).apply()
         editor.edit().putString("emergencyPhoneNumber", insuredResponse.getString("emergencyPhoneNumber")).apply()
-        editor.edit().putString("providerSet", insuredResponse.getString("setOfProviders")).apply()
+        editor.edit().putString("providerSet", if (insuredResponse.has("setOfProviders")) insuredResponse.getString("setOfProviders") else "[]").apply()
         editor.edit().putString("emergencyPhoneNumberMsg", insuredResponse.getString("emergencyPhoneNumberMsg")).apply()
         editor.edit().putString("dependents", insuredResponse.getString("dependents")).apply()
         editor.edit().putString("policyCategory", insuredResponse.getString("policyCategory")).apply()
