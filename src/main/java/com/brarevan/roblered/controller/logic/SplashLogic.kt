@@ -20,8 +20,8 @@ import java.io.File
  */
 class SplashLogic(val context: Activity) {
     /**
-     * Counts sync attempts: 1 on entry; a failed fetch while it is 1 or 2 sets it to 2 and
-     * retries.
+     * Counts sync attempts: raised by one on each entry; a failed first attempt sets it to 2 and
+     * retries once, a later failure clears it and opens the login screen.
      */
     var remoteCount : Int = 0
     fun sincronizeFirebase(){
@@ -45,9 +45,8 @@ class SplashLogic(val context: Activity) {
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.def_remote_config)
 
 
-        // Reset on every entry, including the retry, so after a failure the retry check still
-        // passes.
-        remoteCount = 1
+        // Raised on every entry, including the retry, so a second failure stops retrying.
+        remoteCount += 1
 
         try {
             // The argument is the cache expiration in seconds, about 11.5 days, so a recent cached
@@ -114,12 +113,12 @@ class SplashLogic(val context: Activity) {
                             Constants.getInstance().realmconfig = Constants.getInstance().realmV7
                             currReal = 0
                         }
-                        // Because remoteCount is reset to 1 on entry, this branch always retries
-                        // on failure and never reaches the else.
-                        if(remoteCount <= 2 ){
+                        // Only the first attempt retries; a failed retry opens the login screen.
+                        if(remoteCount < 2 ){
                             remoteCount = 2
                             sincronizeFirebase()
                         } else {
+                            remoteCount = 0
                             ActivityChange().loginActivity()
                         }
                     }
