@@ -502,16 +502,21 @@ class SyncDataDemo {
                                 getNormalJSON(false)
                             }
                         } catch (e: RealmFileException){
+                            Constants.getInstance().isdownloading = false
+                            Constants.getInstance().stopDownloading = false
                             Constants.getInstance().currContext?.let {
                                 // When the downloaded file cannot be opened, it is deleted and the
                                 // default configuration goes back to the other file.
                                 val realmfile = File(it.filesDir, "v$changetoV"+".realm")
                                 realmfile.delete()
                             }
-                            if(changetoV == 0)
+                            if(changetoV == 0) {
                                 Realm.setDefaultConfiguration(Constants.getInstance().realmV7)
-                            else
+                                Constants.getInstance().realmconfig = Constants.getInstance().realmV7
+                            } else {
                                 Realm.setDefaultConfiguration(Constants.getInstance().realmV0)
+                                Constants.getInstance().realmconfig = Constants.getInstance().realmV0
+                            }
                             if (recursion) {
                                 SettingsOrmProdLogic().updateDemon("true")
                                 getNormalJSON(true)
@@ -563,6 +568,9 @@ class SyncDataDemo {
 
                 getNormalJSON(false)
             }
+        } else {
+            Constants.getInstance().isdownloading = false
+            Constants.getInstance().stopDownloading = false
         }
     }
 
