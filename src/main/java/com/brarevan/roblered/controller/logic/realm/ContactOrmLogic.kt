@@ -44,7 +44,7 @@ class ContactOrmLogic{
         return try {
             // Matches on the linked object's idProviderLocation field, not on a field of the
             // contact itself.
-            val r = realm.copyFromRealm(realm.where(ContactOrm::class.java).equalTo("idProviderLocation.idProviderLocation",idProviderLocation).findAllAsync())
+            val r = realm.copyFromRealm(realm.where(ContactOrm::class.java).equalTo("idProviderLocation.idProviderLocation",idProviderLocation).findAll())
             realm.close()
             r
         } catch (e: RealmException) {
