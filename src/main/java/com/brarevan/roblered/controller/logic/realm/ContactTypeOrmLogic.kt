@@ -49,7 +49,6 @@ class ContactTypeOrmLogic {
                 // row exists.
                 json.put("state",orm.state ?: JSONObject.NULL)
             }
-            realmV0.close()
             return json
         }catch (e: RealmException){
             FirebaseCrashlytics.getInstance().log("ContactType findIdJson "+e.localizedMessage)
@@ -75,7 +74,6 @@ class ContactTypeOrmLogic {
                     theClearResults.deleteAllFromRealm()
                     realm.commitTransaction()
                 }
-                realm.close()
                 return true
             }catch (e: RealmException){
                 FirebaseCrashlytics.getInstance().log("ContactTypeOrm delete by status "+e.localizedMessage)
