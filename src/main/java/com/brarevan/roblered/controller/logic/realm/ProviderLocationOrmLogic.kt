@@ -80,13 +80,13 @@ class ProviderLocationOrmLogic {
 
 
         try {
-            // A missing id makes findFirst return null, and the !! then throws. That throw is
-            // caught below, so the method returns null and the Realm is never closed on that path.
+            // A missing id makes findFirst return null. No copy is made then, the Realm is closed
+            // and the method returns null.
             val found = realm.where(ProviderLocationOrm::class.java).equalTo("idProviderLocation",idProvider)
                 .findFirst()
             // The detached copy is needed because the Realm is closed right after this. A managed
             // object could not be read once its Realm is closed.
-            val copy = realm.copyFromRealm(found!!)
+            val copy = if (found != null) realm.copyFromRealm(found) else null
             Log.d("porId",copy.toString())
             realm.close()
             result = copy
