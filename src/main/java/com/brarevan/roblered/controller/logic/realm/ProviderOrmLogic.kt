@@ -19,7 +19,7 @@ class ProviderOrmLogic {
     fun findAllProviders(): List<ProviderOrm> {
         val realm: Realm = Realm.getInstance(Constants.getInstance().realmconfig!!)
         return try {
-            realm.where(ProviderOrm::class.java).findAll()!!
+            realm.copyFromRealm(realm.where(ProviderOrm::class.java).findAll()!!)
         } catch (e: RealmException) {
             crashlytics.log("getDateSync-Demon "+e.localizedMessage)
             throw e
@@ -100,7 +100,6 @@ class ProviderOrmLogic {
                 theClearResults.deleteAllFromRealm()
                 realm.commitTransaction()
             }
-            realm.close()
         }catch (e: RealmException){
             crashlytics.log("ProviderOrm delete by status "+e.localizedMessage)
             return false
