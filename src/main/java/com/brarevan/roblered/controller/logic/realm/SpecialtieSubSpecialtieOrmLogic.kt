@@ -95,9 +95,9 @@ class SpecialtieSubSpecialtieOrmLogic {
                     // The "state" field is written as JSONObject.NULL when it is null, so the key
                     // is still present in the output.
                     val temp = realm.where(SpecialtiesSubSpecialtiesOrm::class.java).equalTo("idSpecialtiesSubSpecialties",id).findAll()
-                    // findAll never returns null, so an empty result makes temp[0] throw; that
-                    // exception is caught and gives an empty object.
-                    temp?.let {
+                    // findAll never returns null; an empty result is skipped and gives an empty
+                    // object.
+                    temp?.takeIf { it.isNotEmpty() }?.let {
 
                         response.put("idSpecialtiesSubSpecialties", temp[0]?.idSpecialtiesSubSpecialties)
                         response.put("descriptionSpecialties", temp[0]?.descriptionSpecialties)
