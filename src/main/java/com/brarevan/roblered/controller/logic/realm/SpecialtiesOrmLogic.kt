@@ -81,9 +81,8 @@ class SpecialtiesOrmLogic {
                             Sort.DESCENDING
                         ).findAll()
                     for (specialtie in specialties) {
-                        // A row without a linked specialty throws here; that exception is not a
-                        // RealmException and is not caught.
-                        val temp = specialtie.idSpecialtiesSubSpecialties!!
+                        // A row without a linked specialty is skipped.
+                        val temp = specialtie.idSpecialtiesSubSpecialties ?: continue
 
                         text += temp.descriptionSpecialties + " \n"
 
