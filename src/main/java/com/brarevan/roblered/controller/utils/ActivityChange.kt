@@ -149,12 +149,14 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         // finishes.
         val context= Constants.getInstance().getCurrContext()
         Constants.getInstance().activity = Constants.getInstance().isLogin
+        if (context == null) return
         val intent = Intent(context, LoginActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);context?.startActivity(intent);context?.finish()
     }
     fun statusActivity(){
         val context= Constants.getInstance().getCurrContext()
         Constants.getInstance().activity = Constants.getInstance().isStatus
+        if (context == null) return
         val intent = Intent(context, StatusActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);context?.startActivity(intent);context?.finish()
     }
