@@ -267,6 +267,7 @@ class GlobalDialog(val context: Context){
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, negativeOnClick)
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, accept, positiveOnClick)
         alertDialog.show()
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { positiveOnClick.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE) }
 
     }
     /**
