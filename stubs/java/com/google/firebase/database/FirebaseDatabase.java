@@ -93,7 +93,7 @@ public final class FirebaseDatabase {
         return new ArrayList<>(listeners);
     }
 
-    private void deliver(List<String> path, String orderByChild, ValueEventListener listener) {
+    void deliver(List<String> path, String orderByChild, ValueEventListener listener) {
         Object value = read(path);
         String key = path.isEmpty() ? null : path.get(path.size() - 1);
         StubData.onMain(() -> listener.onDataChange(new DataSnapshot(key, value, orderByChild)));

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Realtime Database's Query (com.google.firebase:firebase-database, not
-// served): a path, optionally ordered by a child, that value listeners are added to.
+// served): a path, optionally ordered by a child, that value listeners are added to, or
+// read once.
 package com.google.firebase.database;
 
 import java.util.List;
@@ -18,6 +19,10 @@ public class Query {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, orderByChild, listener);
         return listener;
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.deliver(path, orderByChild, listener);
     }
 
     public Query orderByChild(String child) {

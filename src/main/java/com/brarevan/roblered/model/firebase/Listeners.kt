@@ -142,13 +142,13 @@ class Listeners {
                     val myRef = database.getReference("settings/country")
                     val vw_items = context.findViewById<TextInputLayout>(R.id.spin_Country)
 
-                    myRef.addValueEventListener(object : ValueEventListener {
+                    myRef.addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onDataChange(dataSnapshot: DataSnapshot) {
 
+                            Constants.getInstance().countries.clear()
                             for (datasnap: DataSnapshot in dataSnapshot.children) {
-                                // Appends to the shared list that listCountries also points to,
-                                // and addValueEventListener fires again on every server change, so
-                                // each update adds the countries once more.
+                                // Adds to the shared list that listCountries also points to; it is
+                                // cleared first so a repeated read does not duplicate countries.
                                 Constants.getInstance().countries.add(ParseData().parseCountry(datasnap))
                             }
 
@@ -223,11 +223,11 @@ class Listeners {
 
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
 
-        myRef.addValueEventListener(object: ValueEventListener {
+        myRef.addListenerForSingleValueEvent(object: ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
 
-                // The lists are replaced on every snapshot, since the listener fires on each
-                // change and would otherwise duplicate entries.
+                // The lists are replaced on every snapshot, since each call reads them again
+                // and would otherwise duplicate entries.
                 Constants.getInstance().contactParametersInternational = arrayListOf()
                 Constants.getInstance().contactParametersLocal = arrayListOf()
 
