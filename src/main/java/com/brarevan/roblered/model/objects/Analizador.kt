@@ -20,6 +20,7 @@ class Analizador : ImageAnalysis.Analyzer {
             Log.d("Analizador", "Luminosidad $luminosidad")
             lastAnalyzedTime = currentTime
         }
+        image.close()
     }
     /**
      * rewind resets the position to zero so the whole plane is read again on each call.
