@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.cardview.widget.CardView
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -185,14 +186,15 @@ class MedicalListActivity : BaseActivity() {
 
 
 
-                // Unlike submit, typing only toggles the empty message and leaves cv_list_med as
-                // it was.
+                // Like submit, typing toggles both the empty message and cv_list_med.
                 adapter.updateData(arrayFiltrado)
 
                 if (arrayFiltrado.length() == 0) {
                     medicalEmpty.visibility = View.VISIBLE
+                    cv_list_med.visibility = View.GONE
                 } else {
                     medicalEmpty.visibility = View.GONE
+                    cv_list_med.visibility = View.VISIBLE
                 }
                 return true
             }
@@ -394,9 +396,9 @@ class MedicalListActivity : BaseActivity() {
         rvParticipation.adapter = participationAdapter
         rvParticipation.setHasFixedSize(true)
 
-        // The observer is tied to the activity, not the dialog, so it keeps running after the
-        // dialog closes. Each emission appends to participacion without clearing it first.
-        ProviderManager.participation.observe(this) {
+        // The observer is removed when the dialog is dismissed. Each emission appends to
+        // participacion without clearing it first.
+        val participationObserver = Observer<String?> {
             com.example.provider.AppLoger.logGeneral("Participation $it")
 
             try {
@@ -412,6 +414,10 @@ class MedicalListActivity : BaseActivity() {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
+        }
+        ProviderManager.participation.observe(this, participationObserver)
+        dialog.setOnDismissListener {
+            ProviderManager.participation.removeObserver(participationObserver)
         }
 
         // Cerrar diálogo

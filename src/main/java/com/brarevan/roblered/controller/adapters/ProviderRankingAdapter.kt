@@ -260,8 +260,8 @@ class ProviderRankingAdapter(
 
         // The context is cast to LifecycleOwner, so this adapter must be given an Activity or
         // Fragment context, or the cast throws ClassCastException. The observer is tied to that
-        // owner's lifecycle, not to the dialog, so it keeps receiving updates after the dialog is
-        // dismissed.
+        // owner's lifecycle and removed when the dialog is dismissed.
+        alertDialog.setOnDismissListener { ProviderManager.participation.removeObservers(context as LifecycleOwner) }
         ProviderManager.participation.observe(context as LifecycleOwner) { response ->
 
             try {
