@@ -217,9 +217,9 @@ class ProviderListActivity : BaseActivity() {
 
         val sharedPrefs = getSharedPreferences("session", MODE_PRIVATE)
         // Assumes the stored card number has the form "card-policy"; with no stored value or no
-        // dash, the split has one element and reading index 1 throws IndexOutOfBoundsException.
+        // dash, the split has one element and the policy falls back to an empty string.
         val numberCard = sharedPrefs.getString("cardnumber", "")!!.split("-")[0]
-        val numberPolicy = sharedPrefs.getString("cardnumber", "")!!.split("-")[1]
+        val numberPolicy = sharedPrefs.getString("cardnumber", "")!!.split("-").getOrElse(1) { "" }
 
         // ── CARGAR PARTICIPACIÓN ──
         if(provGeneral.tipoProveedor==10){
@@ -247,9 +247,10 @@ class ProviderListActivity : BaseActivity() {
             recycler.adapter = adapter
             recycler.setHasFixedSize(true)
 
-            // The observer is registered per dialog opening and stays bound to the activity
-            // lifecycle, so each opening adds another observer; rows are appended to this dialog's
-            // own data array, never cleared, so a repeated emission adds duplicates.
+            // The observer is registered per dialog opening and removed when the dialog is
+            // dismissed; rows are appended to this dialog's own data array, never cleared, so a
+            // repeated emission adds duplicates.
+            dialog.setOnDismissListener { ProviderManager.participation.removeObservers(this) }
             ProviderManager.participation.observe(this) { response ->
                 try {
                     // An empty response shows the empty card but leaves the loader visible, since
