@@ -125,7 +125,7 @@ class AssistanceActivity : AppCompatActivity() {
             val ext: String = "pdf"
             val type: String = mime.getMimeTypeFromExtension(ext) ?: "*/*"
 
-            val intent = Intent()
+            val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(Uri.parse(url), type)
 
             // The start goes through the context held by Constants, not this activity; if that
