@@ -79,9 +79,8 @@ class AuthorizationForm : BaseActivity() {
                         putString("tipo_procedimiento", "hospitalizacion")
                     }
                     if (findViewById<RadioButton>(R.id.rbtn_hosp).isChecked()) {
-                        // The same label can be added twice if a checked click repeats without an
-                        // unchecked one in between; remove() then drops only one copy.
-                        listOptions.add("Hospitalizacion")
+                        // A repeated checked click does not add the label a second time.
+                        if ("Hospitalizacion" !in listOptions) listOptions.add("Hospitalizacion")
                     } else {
                         listOptions.remove("Hospitalizacion")
                     }
@@ -91,7 +90,7 @@ class AuthorizationForm : BaseActivity() {
                         FbManager.trackEvent("click_seleccionar_procedimiento", this) {
                             putString("tipo_procedimiento", "laboratorios_radiologia")
                         }
-                        listOptions.add("Laboratorios y radiologia")
+                        if ("Laboratorios y radiologia" !in listOptions) listOptions.add("Laboratorios y radiologia")
                     } else {
                         listOptions.remove("Laboratorios y radiologia")
                     }
@@ -101,7 +100,7 @@ class AuthorizationForm : BaseActivity() {
                         FbManager.trackEvent("click_seleccionar_procedimiento", this) {
                             putString("tipo_procedimiento", "medicamentos")
                         }
-                        listOptions.add("Medicamentos")
+                        if ("Medicamentos" !in listOptions) listOptions.add("Medicamentos")
                     } else {
                         listOptions.remove("Medicamentos")
                     }
@@ -111,7 +110,7 @@ class AuthorizationForm : BaseActivity() {
                         FbManager.trackEvent("click_seleccionar_procedimiento", this) {
                             putString("tipo_procedimiento", "procedimiento_especial")
                         }
-                        listOptions.add("Procedimiento Especial")
+                        if ("Procedimiento Especial" !in listOptions) listOptions.add("Procedimiento Especial")
                     } else {
                         listOptions.remove("Procedimiento Especial")
                     }
@@ -147,10 +146,10 @@ class AuthorizationForm : BaseActivity() {
         }
         findViewById<Spinner>(R.id.sp_dependientes_pre)
             .onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, v: View, position: Int, arg3: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>?, v: View?, position: Int, arg3: Long) {
                 // Relies on the row view returned by SpinnerAdapter carrying a tag; a null tag
                 // makes toString() throw.
-                selection = v.tag.toString()
+                v?.let { selection = it.tag.toString() }
                 findViewById<CardView>(R.id.card_procedure).visibility = View.VISIBLE
                 // position indexes lista directly, so lista must be the same list, in the same
                 // order, that was handed to the adapter in fillDependent.

@@ -94,10 +94,11 @@ class EgresoActivity : BaseActivity(), SearchView.OnQueryTextListener {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
+                    if (view == null) return
                     FbManager.trackEvent("click_button_seleccionar_paciente_egresos", context) {
                         putString("paciente", view.tag.toString())
                     }

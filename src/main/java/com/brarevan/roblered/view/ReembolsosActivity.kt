@@ -96,9 +96,9 @@ class ReembolsosActivity : BaseActivity() {
             }
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // The selection string comes from the tag of the chosen row view; a row without a
-                // tag throws here.
-                option = view!!.tag.toString()
+                // The selection string comes from the tag of the chosen row view; without a row
+                // view the option stays as it was.
+                view?.let { option = it.tag.toString() }
             }
         }
 

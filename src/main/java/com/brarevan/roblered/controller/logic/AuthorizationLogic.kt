@@ -195,7 +195,7 @@ object AuthorizationLogic {
         // Puedes acceder al spinner como cualquier otro elemento de la vista
         // Puedes establecer un listener para el spinner
         spAuthorizationType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Obtener el objeto JSON seleccionado
                 FbManager.trackEvent("click_button_filtro_tipo_autorizacion", contexto)
                 val typeSelect = parent.getItemAtPosition(position) as JSONObject
@@ -219,7 +219,7 @@ object AuthorizationLogic {
         // Puedes acceder al spinner como cualquier otro elemento de la vista
         // Puedes establecer un listener para el spinner
         spAuthorizationStatus.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Obtener el objeto JSON seleccionado
                 FbManager.trackEvent("click_button_filtro_estado_autorizacion", contexto)
                 val statusSelect = parent.getItemAtPosition(position) as JSONObject
