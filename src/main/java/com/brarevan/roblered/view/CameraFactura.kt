@@ -376,6 +376,7 @@ class CameraFactura : BaseActivity() {
                     user = Constants.instance.selectedInForms.getString("policyHolderCompleteCardNumber") + "#" +
                             Constants.instance.selectedInForms.getString("policyHolderCompleteName")
             }
+                selected = user
             }
         } else {
            if(!typeOfCall) {
@@ -428,13 +429,12 @@ class CameraFactura : BaseActivity() {
             true -> previewView.post { startCamera() }
             else -> {
                 // requestPermissions answers asynchronously in onRequestPermissionsResult. The
-                // check just after it only succeeds if the camera permission was already held, for
+                // preview starts at once only if the camera permission was already held, for
                 // example when only the storage ones were missing.
-                requestPermissions(REQUIRED_PERMISSIONS, REQUEST_CODE_PERMISSIONS)
-
                 if (ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(REQUIRED_PERMISSIONS, REQUEST_CODE_PERMISSIONS)
                     previewView.post { startCamera() }
                 } else {
                     requestPermissions(REQUIRED_PERMISSIONS, REQUEST_CODE_PERMISSIONS)
@@ -818,20 +818,20 @@ class CameraFactura : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             // Volume keys move linear zoom in steps of 0.1 within about 0 to 1 and are consumed,
-            // so they do not change the volume while this screen is open. cameraControl must
-            // already be set by a bound camera.
+            // so they do not change the volume while this screen is open. The zoom is applied
+            // only once a bound camera has set cameraControl.
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 if (linearZoom <= 0.9) {
                     linearZoom += 0.1f
                 }
-                cameraControl.setLinearZoom(linearZoom)
+                if (::cameraControl.isInitialized) cameraControl.setLinearZoom(linearZoom)
                 return true
             }
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 if (linearZoom >= 0.1) {
                     linearZoom -= 0.1f
                 }
-                cameraControl.setLinearZoom(linearZoom)
+                if (::cameraControl.isInitialized) cameraControl.setLinearZoom(linearZoom)
                 return true
             }
         }
