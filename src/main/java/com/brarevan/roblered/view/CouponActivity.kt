@@ -38,13 +38,23 @@ class CouponActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coupon)
         findViewById<TextView>(R.id.title_cupon).text = FbManager.getRcString("global_title_menu_eight")
-        if (intent.getIntExtra(TYPE, 0) == 2) {
+        val savedCoupon = savedInstanceState?.getString("coupon")
+        if (savedCoupon != null) {
+            files = File(savedCoupon)
+            findViewById<Button>(R.id.btn_openCupon).isEnabled = true
+            findViewById<Button>(R.id.btn_saveCupon).isEnabled = true
+        } else if (intent.getIntExtra(TYPE, 0) == 2) {
             downloadCoupon(intent.getStringExtra("url")!!, intent.getStringExtra("token")!!)
         }
         findViewById<Button>(R.id.btn_openCupon).setOnClickListener {
             PdfViewerActivity.open(this, files!!.readBytes(), files!!.name)
         }
         findViewById<Button>(R.id.btn_saveCupon).setOnClickListener { createFile() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        files?.let { outState.putString("coupon", it.path) }
     }
 
     /**
