@@ -70,7 +70,7 @@ class EditProfile : AppCompatActivity() {
 
 
 
-                        Log.e("datos", " $edt_phone, $edt_email, $edt_nit   , $completeCardNumber , $countryCode, $birthdate, $FcmToken, $uuid, $settingsRegister".toString())
+                        Log.e("datos", " settings: ${settingsRegister.size}".toString())
 
             // Reads the field contents at click time, after HomeActivity has already been started.
             edit(this, edt_email.toString(), edt_phone.toString(), edt_nit.toString(),
@@ -95,10 +95,11 @@ class EditProfile : AppCompatActivity() {
 
     /**
      * Sends the profile update; urlParams carries the request target at indices 0 and 1 and the
-     * parameter names at 2 to 14, so it needs at least 15 entries or get throws.
+     * parameter names at 2 to 14; with fewer entries (settings not loaded yet) nothing is sent.
      */
     fun edit(context: Activity, mail: String, phone:String, dpi : String, card:String, code:String,
               dob: String, fcm:String, uuid: String, urlParams :ArrayList<String> ){
+        if (urlParams.size < 15) return
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         val params = mutableMapOf<String, String>()
         // Phone is prefixed with "+" and the stored country code, e.g. code 502 and phone 12345678
