@@ -407,12 +407,14 @@ class EgresoActivity : BaseActivity(), SearchView.OnQueryTextListener {
     }
 
     /**
-     * A hospital is checked first, then a time, and only the first missing one is reported. It
-     * returns true only when both are set.
+     * A hospital is checked first, then a date, then a time, and only the first missing one is
+     * reported. It returns true only when all are set.
      */
     fun validacionTextos(): Boolean {
         if(hospitalSelected.isEmpty()){
             DialogManager.MessagealertDialog(this, "Debe seleccionar un hospital")
+        }else if(date.isEmpty()){
+            DialogManager.MessagealertDialog(this, "Debe seleccionar la fecha de salida")
         }else if(timeSelected.isEmpty()){
             DialogManager.MessagealertDialog(this, "Debe seleccionar la hora de salida")
         }else{
