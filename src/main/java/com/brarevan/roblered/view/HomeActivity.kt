@@ -144,7 +144,9 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        if (!Constants.instance.closeSession || supportFragmentManager.backStackEntryCount > 0) {
+            super.onBackPressed()
+        }
         com.brarevan.datamanager.Constants.instance.egreso = false
         if(Constants.instance.exitAuthorization){
             val sharedPref =applicationContext.getSharedPreferences("roblered", Context.MODE_PRIVATE)
