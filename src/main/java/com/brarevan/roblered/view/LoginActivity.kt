@@ -114,9 +114,7 @@ class LoginActivity : BaseActivity() {
                 arrayOf(android.Manifest.permission.POST_NOTIFICATIONS),
                 NOTIFICATION_REQUEST_CODE
             )
-        }
-
-        if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
+        } else if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(android.Manifest.permission.CAMERA),
@@ -167,14 +165,15 @@ class LoginActivity : BaseActivity() {
 
         // 1234 is the value of NOTIFICATION_REQUEST_CODE. Each request holds one permission, so
         // only index 0 is read, and an empty array counts as denied.
-        if (requestCode == REQUEST_PERMISSION_CAMERA || requestCode == 1234) {
+        if (requestCode == REQUEST_PERMISSION_CAMERA) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true
                 Toast.makeText(this, "Permiso de cámara otorgado", Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(this, "Debes otorgar permiso de cámara!", Toast.LENGTH_SHORT).show()
             }
-
+        }
+        if (requestCode == 1234) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted1 = true
                 Toast.makeText(
@@ -184,6 +183,13 @@ class LoginActivity : BaseActivity() {
                 ).show()
             } else {
                 Toast.makeText(this, "Debes otorgar el permiso de notificaciones", Toast.LENGTH_SHORT).show()
+            }
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(android.Manifest.permission.CAMERA),
+                    REQUEST_PERMISSION_CAMERA
+                )
             }
         }
     }
