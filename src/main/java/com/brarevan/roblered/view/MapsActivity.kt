@@ -127,7 +127,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, View.OnClickListener,
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == PERMISSION_ID && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PERMISSION_ID && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
             locationUpdate()
         }
     }
@@ -138,8 +138,11 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, View.OnClickListener,
      */
     private fun showProvider(idLocation: String, isSearchParent: Boolean) {
         DbManager.getObjectProvidersTo2.removeObservers(this)
+        val previous = DbManager.getObjectProvidersTo2.value
         DbManager.getProvidersById(idLocation, lastLocation, this)
         DbManager.getObjectProvidersTo2.observe(this) { provider ->
+            // The value held from an earlier load is skipped; only the requested provider is shown.
+            if (previous != null && provider === previous) return@observe
             DbManager.getObjectProvidersTo2.removeObservers(this)
             logic.showInfo(provider, "normal", isSearchParent)
         }
