@@ -63,12 +63,19 @@ class PdfViewerActivity : AppCompatActivity() {
         val file = File(cacheDir, fileName)
         FileOutputStream(file).use { it.write(pdfBytes) }
         tempFile = file
-        openRenderer(file)
+        try {
+            openRenderer(file)
+        } catch (_: Exception) {
+            // The descriptor, if opened, is closed in onDestroy after finish().
+            Toast.makeText(this, "No se pudo abrir el PDF", Toast.LENGTH_SHORT).show()
+            finish()
+            return
+        }
 
         val rv = findViewById<RecyclerView>(R.id.rvPages)
         rv.layoutManager = LinearLayoutManager(this)
-        // The renderer is non-null here because openRenderer either sets it or throws out of
-        // onCreate.
+        // The renderer is non-null here because openRenderer either sets it or throws, and a
+        // throw finishes the activity above.
         rv.adapter = PdfPagesAdapter(renderer!!, scale = 2f)
         findViewById<Button>(R.id.btnDownload).setOnClickListener {
         // Taps less than 650 ms after the last accepted one are dropped, so a double tap starts
