@@ -532,6 +532,8 @@ class PreviewForm : BaseActivity() {
          * rendered into PDF pages. All others are read as raw bytes and attached as they are. An
          * IllegalStateException only skips that entry.
          */
+        filesCaptured = ArrayList()
+        filesPdf = ArrayList()
         Constants.instance.imagesCaptured.map {
 
             try {
@@ -609,8 +611,8 @@ class PreviewForm : BaseActivity() {
 
             document.finishPage(page)
             fileName = file.name
-            // The task renders each image as a page, writes the document to the temp file and then
-            // sets the createPdf flag to true, which fires the observer below.
+            // The task renders each image as a page, writes the document to the temp file and, on
+            // success, sets the createPdf flag to true, which fires the observer below.
             CreateBitMap().execute(MyTaskParams(document, filesCaptured, contexto, file))
         } else {
             DbManager.getCreatePdf().removeObservers(this)
@@ -797,17 +799,25 @@ class PreviewForm : BaseActivity() {
                 return true
             } catch (e: Exception) {
                 Log.d("asdf", e.stackTrace.toString())
+                try {
+                    taskParams[x]!!.document.close()
+                } catch (closeError: IllegalStateException) {
+                }
             }
             return false
         }
 
         /**
-         * The flag is set to true whatever the result, so the upload observer always runs after
-         * the task ends.
+         * The flag is set to true only when the PDF was created, so the upload observer runs after
+         * a successful task. A failure reports an error to the progress observer.
          */
         override fun onPostExecute(result: Boolean) {
             super.onPostExecute(result)
-            DbManager.setCreatePdf(true)
+            if (result) {
+                DbManager.setCreatePdf(true)
+            } else {
+                Manager.setProgress("error")
+            }
         }
 
         override fun onProgressUpdate(vararg values: Void?) {}
