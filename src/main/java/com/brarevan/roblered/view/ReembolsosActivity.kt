@@ -83,9 +83,10 @@ class ReembolsosActivity : BaseActivity() {
                 option = myShared.getString("completeCardNumber","")+"#"+myShared.getString("policyHolderCompleteName","")//holder
         }
         rbtn_dependiente.setOnClickListener {
-           // Choosing dependent only shows the spinner; option keeps its last value until the
-           // spinner reports a selection.
+           // Choosing dependent shows the spinner and takes the dependent already selected in it;
+           // later spinner selections update option.
            view -> sp_dependientes.visibility = View.VISIBLE
+               option = sp_dependientes.selectedView?.tag?.toString() ?: ""
         }
 
         // This listener replaces the one set in fillDependent, so selectedInForms and the name
