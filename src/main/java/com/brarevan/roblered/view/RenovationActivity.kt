@@ -50,7 +50,9 @@ class RenovationActivity : BaseActivity() {
                     // Observers are removed after the first valid response so the fragment is
                     // added only once.
                     Manager.responseRenovation.removeObservers(this)
-                    supportFragmentManager.beginTransaction().add(R.id.cont_renovation, CollectionDemoFragment()).commit()
+                    if (supportFragmentManager.findFragmentById(R.id.cont_renovation) == null) {
+                        supportFragmentManager.beginTransaction().add(R.id.cont_renovation, CollectionDemoFragment()).commit()
+                    }
                 }
             }
         }
