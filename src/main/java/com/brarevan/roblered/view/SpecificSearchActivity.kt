@@ -46,7 +46,8 @@ class SpecificSearchActivity : BaseActivity(), SearchView.OnQueryTextListener, S
             Constants.instance.specificSearch = this
             val providerLocationLogic = ProviderLocationOrmLogic()
             providerLocationLogic.findAllFiltrer(this, "specific", null, "", latitude, longitude, query.toString())
-            // Each submit adds another observer on the shared result stream for this lifecycle.
+            // Each submit replaces the observer on the shared result stream for this lifecycle.
+            DbManager.resultFilter.removeObservers(this)
             DbManager.resultFilter.observe(this) self@{ filtered ->
                 Log.d("OBSERVER", "Recibidos en observer: ${filtered.size}")
                 filtered.forEach { p ->
