@@ -32,8 +32,8 @@ class StatusActivity : AppCompatActivity (){
         supportActionBar?.setSubtitle("Activo")
         val sharedPref = applicationContext.getSharedPreferences("session", 0)
         val backloader = findViewById<RelativeLayout>(roble.brarevan.com.roblered.R.id.backLoading)
-        // The loader stays visible until a response arrives, and it is hidden only when no status
-        // rows are returned.
+        // The loader stays visible until a response arrives, and it is hidden once the response
+        // has been handled.
         backloader.visibility = View.VISIBLE
         val sharedPref2 = applicationContext.getSharedPreferences("session", 0)
         val nodata = findViewById<TextView>(R.id.no_data)
@@ -78,10 +78,8 @@ class StatusActivity : AppCompatActivity (){
                 val recview = findViewById<RecyclerView>(roble.brarevan.com.roblered.R.id.lst_status)
                 recview.setHasFixedSize(true)
                 recview.adapter = StatusAdapter(this,dataresponse)
-                // When data holds rows, this code leaves the loader visible.
-                if (dataresponse.length() == 0){
-                    backloader.visibility = View.GONE
-                }
+                // The loader is hidden whether or not data holds rows.
+                backloader.visibility = View.GONE
             }
         }
     }
