@@ -111,8 +111,8 @@ class ViewCuponActivity : BaseActivity() {
                         }
                     }
 
-                    // Reached only if every entry parsed; any JSON error jumps to the empty catch,
-                    // leaving the previous screen state.
+                    // Reached only if every entry parsed; any JSON error jumps to the catch,
+                    // which shows the placeholder card and alert.
                     this.findViewById<CardView>(R.id.no_cupon).visibility = View.GONE
                     recyclerView = findViewById<RecyclerView>(R.id.rv_cupon).apply {
                         // use this setting to improve performance if you know that changes
@@ -139,6 +139,9 @@ class ViewCuponActivity : BaseActivity() {
                     }
 
                 } catch (ex: Exception) {
+                    Log.e("ViewCuponActivity", "coupon response parse", ex)
+                    this.findViewById<CardView>(R.id.no_cupon).visibility = View.VISIBLE
+                    this.findViewById<TextView>(R.id.alert_cupon).text = FbManager.getRcString("no_cupon_data_alert")
                 }
             }else{
                 // An empty string means no coupon data, so the placeholder card and remote-config
