@@ -30,13 +30,13 @@ class AuthorizationContent() :  BaseActivity() {
 
         // ====================================
         // nueva autorización
-        Constants.getInstance().listMenu.forEach {f->
-            if(f.active!! && FbManager.getRcString("tabbar_formaAuthList") .contains(Constants.getInstance().countryCode)){
-                findViewById<androidx.cardview.widget.CardView>(R.id.new_auth).visibility = View.VISIBLE
-            }
-            else{
-                findViewById<androidx.cardview.widget.CardView>(R.id.new_auth).visibility = View.GONE
-            }
+        val authVisible = Constants.getInstance().listMenu.any { f -> f.active == true } &&
+                FbManager.getRcString("tabbar_formaAuthList") .contains(Constants.getInstance().countryCode)
+        if(authVisible){
+            findViewById<androidx.cardview.widget.CardView>(R.id.new_auth).visibility = View.VISIBLE
+        }
+        else{
+            findViewById<androidx.cardview.widget.CardView>(R.id.new_auth).visibility = View.GONE
         }
         var cardView =findViewById<androidx.cardview.widget.CardView>(R.id.new_auth)
         cardView.setOnClickListener {
