@@ -276,13 +276,21 @@ class DigitalCardContent: BaseActivity(){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
                     put(MediaStore.MediaColumns.IS_PENDING, 1)
+                } else {
+                    put(
+                        MediaStore.MediaColumns.DATA,
+                        File(
+                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                            fileName
+                        ).absolutePath
+                    )
                 }
             }
 
             val collection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
             } else {
-                MediaStore.Downloads.EXTERNAL_CONTENT_URI
+                MediaStore.Files.getContentUri("external")
             }
 
             val itemUri = resolver.insert(collection, values)
