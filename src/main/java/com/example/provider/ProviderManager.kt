@@ -12,9 +12,9 @@ import androidx.lifecycle.MutableLiveData
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.brarevan.apimanager.network.Manager
 import com.brarevan.apimanager.network.SecureTokenManager
+import com.brarevan.apimanager.network.VolleySingleton
 import com.brarevan.datamanager.providers.ProviderRealm
 import com.brarevan.datamanager.providers.ProviderRealmRepo
 import com.brarevan.datamanager.providers.UbicacionRealm
@@ -90,8 +90,8 @@ object ProviderManager {
         request.retryPolicy =
             DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
 
-        // Every call creates its own request queue.
-        Volley.newRequestQueue(context).add(request)
+        // All calls share one request queue.
+        VolleySingleton.add(context, request)
     }
 
     @Throws(JSONException::class)
@@ -199,7 +199,7 @@ object ProviderManager {
             }
         }
 
-        Volley.newRequestQueue(context).add(request)
+        VolleySingleton.add(context, request)
     }
 
     val _providers = MutableLiveData<String>()
@@ -268,8 +268,7 @@ object ProviderManager {
             1,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        val requestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(getRequest)
+        VolleySingleton.add(context, getRequest)
     }
 
     private val _specialities = MutableLiveData<String?>()
@@ -331,8 +330,7 @@ object ProviderManager {
             1,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
-        val requestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(getRequest)
+        VolleySingleton.add(context, getRequest)
     }
 
     private val _participation = MutableLiveData<String?>()
@@ -414,8 +412,7 @@ object ProviderManager {
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
 
-        val requestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(getRequest)
+        VolleySingleton.add(context, getRequest)
     }
 
     private val _specificProvider = MutableLiveData<String?>()
@@ -573,8 +570,7 @@ object ProviderManager {
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         )
 
-        val requestQueue = Volley.newRequestQueue(context)
-        requestQueue.add(getRequest)
+        VolleySingleton.add(context, getRequest)
     }
 
     private val _responseMedicalNormal = MutableLiveData<String>()
