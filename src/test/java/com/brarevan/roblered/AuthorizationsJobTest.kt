@@ -92,5 +92,10 @@ class AuthorizationsJobTest {
         val hospital = AppHost.next(AppHost.next(discharge))
         assertTrue(hospital is AuthorizationContent)
         assertTrue(AppHost.waitUntil { numbers(hospital) == listOf("502-480125") })
+        // Its filter keeps to them.
+        hospital.findViewById<View>(R.id.fabMenuDepliegue).performClick()
+        hospital.findViewById<View>(R.id.btn_filter).performClick()
+        AppHost.waitUntil(3) { numbers(hospital).size > 1 }
+        assertEquals(listOf("502-480125"), numbers(hospital))
     }
 }

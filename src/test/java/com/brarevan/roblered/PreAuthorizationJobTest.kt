@@ -62,6 +62,8 @@ class PreAuthorizationJobTest {
         val form = AppHost.next(home)
         assertTrue(form is AuthorizationForm)
         form.findViewById<View>(R.id.rbtn_titularpre).performClick()
+        // Tapped twice, the option is still named once.
+        form.findViewById<View>(R.id.rbtn_medic).performClick()
         form.findViewById<View>(R.id.rbtn_medic).performClick()
         form.findViewById<View>(R.id.btnNext1).performClick()
 

@@ -49,6 +49,10 @@ class ProvidersMapJobTest {
         map.findViewById<View>(R.id.hospitalsAction).performClick()
         assertEquals(listOf("Hospital Los Volcanes", "Hospital y Laboratorio Jacarandá"),
             rows(map.findViewById(R.id.resultsFiltrer)).map { text(it, R.id.titleMap) })
+        // A typed name with a space filters by that name.
+        map.onQueryTextChange("Los Volcanes")
+        assertEquals(listOf("Hospital Los Volcanes"), rows(map.findViewById(R.id.resultsFiltrer)).map { text(it, R.id.titleMap) })
+        map.onQueryTextChange("")
         map.findViewById<View>(R.id.allBtn).performClick()
         assertTrue(AppHost.waitUntil { markers(map) == listOf("1011", "1012") })
 

@@ -41,5 +41,10 @@ class PushJobTest {
         val list = AppHost.next(home)
         assertTrue(list is NotificationActivity)
         assertEquals("dTk3:APA91bNuevoToken", list.findViewById<TextView>(R.id.tokenFcm_).text.toString())
+
+        // A push with a body and no title is shown too.
+        deliver(Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.body", "Su reembolso fue pagado"))
+        assertEquals("Su reembolso fue pagado",
+            shadowOf(shadowOf(home.getSystemService(NotificationManager::class.java)).allNotifications.last()).contentText)
     }
 }

@@ -1,6 +1,7 @@
 package com.brarevan.roblered
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.brarevan.roblered.ProvidersJobTest.Companion.openProviders
 import com.brarevan.roblered.ProvidersJobTest.Companion.rows
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // Job 29: a best-rated provider's rating detail.
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +31,8 @@ class RatingDetailJobTest {
         assertEquals(listOf("¿Cómo califica la atención del médico? 5.00", "¿El tiempo de espera fue adecuado? 4.50",
             "¿Recomendaría a este médico? 5.00"),
             rows(detail.findViewById(R.id.rv_ratingdetail)).map { text(it, R.id.question_text) + " " + text(it, R.id.info_prom) })
+        // The 4.50's fifth star is half full.
+        val half = rows(detail.findViewById(R.id.rv_ratingdetail))[1].findViewById<ImageView>(R.id.star_5)
+        assertEquals(R.drawable.star_50, shadowOf(half.drawable).createdFromResId)
     }
 }

@@ -31,6 +31,9 @@ class RefundJobTest {
         assertTrue(refund is ReembolsosActivity)
         refund.findViewById<View>(R.id.rbtn_dependiente).performClick()
         AuthorizationsJobTest.choose(refund.findViewById(R.id.sp_dependientes), 1)
+        // To the holder and back: the dependant chosen stays the one the refund is for.
+        refund.findViewById<View>(R.id.rbtn_titular).performClick()
+        refund.findViewById<View>(R.id.rbtn_dependiente).performClick()
         refund.findViewById<View>(R.id.btn_nextR).performClick()
 
         val camera = AppHost.next(refund)
