@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-// Job 33: delivery addresses (list, add, edit, delete; country, department and municipality).
+// Delivery addresses (list, add, edit, delete; country, department and municipality).
 @RunWith(RobolectricTestRunner::class)
 class AddressesJobTest {
     @Before fun up() { AppHost.up() }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 20: an authorization's detail, and its letter (PDF) offered to the phone's PDF viewer.
+// An authorization's detail, and its letter (PDF) offered to the phone's PDF viewer.
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationDetailJobTest {
     @Test fun aRowOpensItsDetailAndItsLetterIsOfferedThroughTheFileProvider() {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Calendar
 
-// Job 19: the authorizations list of the member and the dependants, and its filters.
+// The authorizations list of the member and the dependants, and its filters.
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationsJobTest {
     companion object {

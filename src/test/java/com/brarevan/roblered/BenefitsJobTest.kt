@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-// Job 16: the benefits (home tile), a benefit's detail, the benefits PDF and the deductibles.
+// The benefits (home tile), a benefit's detail, the benefits PDF and the deductibles.
 @RunWith(RobolectricTestRunner::class)
 class BenefitsJobTest {
     @Before fun up() { AppHost.up() }

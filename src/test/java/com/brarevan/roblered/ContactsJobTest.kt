@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 18: the contacts (drawer Contacto): call, WhatsApp and e-mail with the configured values.
+// The contacts (drawer Contacto): call, WhatsApp and e-mail with the configured values.
 @RunWith(RobolectricTestRunner::class)
 class ContactsJobTest {
     @Before fun up() { AppHost.up() }

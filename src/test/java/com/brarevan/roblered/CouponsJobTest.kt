@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.insurer.InsurerServer
 import java.io.File
 
-// Job 26: the member's coupons, and one coupon shown.
+// The member's coupons, and one coupon shown.
 @RunWith(RobolectricTestRunner::class)
 class CouponsJobTest {
     private fun coupons(home: Activity): Activity {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.insurer.InsurerServer
 import java.io.File
 
-// Job 15: the digital card (profile row "Carné digital"), its PDF shared and downloaded, the wallet link.
+// The digital card (profile row "Carné digital"), its PDF shared and downloaded, the wallet link.
 @RunWith(RobolectricTestRunner::class)
 class DigitalCardJobTest {
     @Before fun up() { AppHost.up() }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.insurer.InsurerServer
 
-// Job 24: the hospital discharge notice, from the home tile to what the insurer stores.
+// The hospital discharge notice, from the home tile to what the insurer stores.
 @RunWith(RobolectricTestRunner::class)
 class DischargeJobTest {
     @Test fun dischargeNoticeNeedsAHospitalAndReachesTheInsurer() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.insurer.InsurerServer
 
-// Job 32: drug purchase from an authorization (drugs, dose, pharmacy, address, confirm).
+// Drug purchase from an authorization (drugs, dose, pharmacy, address, confirm).
 @RunWith(RobolectricTestRunner::class)
 class DrugPurchaseJobTest {
     companion object {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 17: the emergency countdown (drawer Emergencia) calls the configured number, unless cancelled.
+// The emergency countdown (drawer Emergencia) calls the configured number, unless cancelled.
 @RunWith(RobolectricTestRunner::class)
 class EmergencyJobTest {
     @Before fun up() { AppHost.up() }

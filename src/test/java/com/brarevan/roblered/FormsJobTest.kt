@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// Job 23: the drawer's forms, each downloaded into the app's files, then opened or shared.
+// The drawer's forms, each downloaded into the app's files, then opened or shared.
 @RunWith(RobolectricTestRunner::class)
 class FormsJobTest {
     @Test fun formsFromTheDrawerAreListedAndTheirPdfIsOpenedAndShared() {

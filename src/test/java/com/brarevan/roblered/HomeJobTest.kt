@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.insurer.InsurerServer
 
-// Jobs 7 to 9: the home shell (drawer, fragments), the home menu with the insured-status button, and
+// The home shell (drawer, fragments), the home menu with the insured-status button, and
 // the insured status screen.
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {

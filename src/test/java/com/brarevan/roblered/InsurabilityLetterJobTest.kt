@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.insurer.InsurerServer
 
-// Job 10: the insurability letter from home's tile, in the in-app PDF viewer (download, share).
+// The insurability letter from home's tile, in the in-app PDF viewer (download, share).
 @RunWith(RobolectricTestRunner::class)
 class InsurabilityLetterJobTest {
     @Before fun up() { AppHost.up() }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.insurer.InsurerServer
 
-// Job 2: login by country, card number and birth date.
+// Login by country, card number and birth date.
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
     companion object {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.insurer.InsurerServer
 
-// Job 11: the notifications list; a row's tap marks it read and opens its target.
+// The notifications list; a row's tap marks it read and opens its target.
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobTest {
     @Before fun up() { AppHost.up() }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Jobs 34 to 36: the telemedicine web view, the assistance card of a GOLD plan, and the provider
+// The telemedicine web view, the assistance card of a GOLD plan, and the provider
 // review screen (nothing in the app starts it: opened by an explicit intent after login).
 @RunWith(RobolectricTestRunner::class)
 class OtherJobsTest {

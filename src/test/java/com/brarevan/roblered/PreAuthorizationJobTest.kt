@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.insurer.InsurerServer
 import java.io.File
 
-// Job 21: a new pre-authorization (form, documents, preview, upload).
+// A new pre-authorization (form, documents, preview, upload).
 @RunWith(RobolectricTestRunner::class)
 class PreAuthorizationJobTest {
     companion object {

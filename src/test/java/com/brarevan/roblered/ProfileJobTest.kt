@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 14: the profile (drawer Perfil), its information and its dependants.
+// The profile (drawer Perfil), its information and its dependants.
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest {
     companion object {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Job 28: the providers of a type nearest first, the search, a provider's locations, navigation and copay.
+// The providers of a type nearest first, the search, a provider's locations, navigation and copay.
 @RunWith(RobolectricTestRunner::class)
 class ProviderListJobTest {
     @Before fun up() { AppHost.up() }

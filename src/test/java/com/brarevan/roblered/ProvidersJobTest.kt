@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// Job 27: the providers home, from the home's providers tile, with the phone in zone 1 of Guatemala City.
+// The providers home, from the home's providers tile, with the phone in zone 1 of Guatemala City.
 @RunWith(RobolectricTestRunner::class)
 class ProvidersJobTest {
     @Before fun up() { AppHost.up() }

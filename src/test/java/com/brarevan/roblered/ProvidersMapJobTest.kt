@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-// Job 30: the providers map. Nothing opens it, so it is opened by an explicit intent from the providers home.
+// The providers map. Nothing opens it, so it is opened by an explicit intent from the providers home.
 @RunWith(RobolectricTestRunner::class)
 class ProvidersMapJobTest {
     @Before fun up() { AppHost.up() }

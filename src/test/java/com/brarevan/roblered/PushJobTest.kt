@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.insurer.InsurerServer
 
-// Job 13: pushes to MessaginService (a notification that opens the notifications list) and its token.
+// Pushes to MessaginService (a notification that opens the notifications list) and its token.
 @RunWith(RobolectricTestRunner::class)
 class PushJobTest {
     @Before fun up() { AppHost.up() }

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.insurer.InsurerServer
 
-// Job 12: the provider questionnaire from its notification: questions loaded, answered and sent.
+// The provider questionnaire from its notification: questions loaded, answered and sent.
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireJobTest {
     @Before fun up() { AppHost.up() }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 29: a best-rated provider's rating detail.
+// A best-rated provider's rating detail.
 @RunWith(RobolectricTestRunner::class)
 class RatingDetailJobTest {
     @Before fun up() { AppHost.up() }

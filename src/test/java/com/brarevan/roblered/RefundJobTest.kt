@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.insurer.InsurerServer
 import java.io.File
 
-// Job 22: a refund request for a dependant (documents by step, the total, the upload).
+// A refund request for a dependant (documents by step, the total, the upload).
 @RunWith(RobolectricTestRunner::class)
 class RefundJobTest {
     @Test fun aDependantsRefundWithItsTotalReachesTheInsurer() {

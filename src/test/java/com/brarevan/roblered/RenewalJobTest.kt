@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 25: the renewal offer in tabs, and the renewed card's PDF.
+// The renewal offer in tabs, and the renewed card's PDF.
 @RunWith(RobolectricTestRunner::class)
 class RenewalJobTest {
     @Test fun renewalTabsShowTheOfferAndTheRenewedCardOpens() {

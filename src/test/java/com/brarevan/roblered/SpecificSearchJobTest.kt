@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Job 31: the map's specific search hands the chosen provider back to the map.
+// The map's specific search hands the chosen provider back to the map.
 @RunWith(RobolectricTestRunner::class)
 class SpecificSearchJobTest {
     @Before fun up() { AppHost.up() }

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 1: the splash signs in to the sync server, fetches Remote Config and goes on to login.
+// The splash signs in to the sync server, fetches Remote Config and goes on to login.
 @RunWith(RobolectricTestRunner::class)
 class SplashJobTest {
     @Test fun splashGoesOnToLogin() {
