@@ -293,9 +293,9 @@ object FbManager {
     }
     fun getfile(name:String, img:ImageView){
         val storageRef =FirebaseStorage.getInstance().getReferenceFromUrl("gs://example-bucket.appspot.com")
-        val islandRef = storageRef.child(name)
+        val fileRef = storageRef.child(name)
 
-        islandRef.downloadUrl.addOnSuccessListener {
+        fileRef.downloadUrl.addOnSuccessListener {
             Picasso.get().load(it).fit().into(img)
 
         }.addOnFailureListener {

@@ -26,8 +26,8 @@ class ProviderTypeActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, true)
         setContentView(R.layout.activity_provider_type)
 
-        val textView        = findViewById<RecyclerView>(R.id.rv_providerType)
-        val textView2       = findViewById<RecyclerView>(R.id.rv_providerType2)
+        val providerList    = findViewById<RecyclerView>(R.id.rv_providerType)
+        val extraProviderList = findViewById<RecyclerView>(R.id.rv_providerType2)
         val ll_extraView    = findViewById<LinearLayout>(R.id.ll_secondView)
         val noResult        = findViewById<TextView>(R.id.noResultExtra)
         val providerTitle   = findViewById<TextView>(R.id.providersTitle)
@@ -50,7 +50,7 @@ class ProviderTypeActivity : AppCompatActivity() {
         val optionID = intent.getStringExtra("filterOption") ?: ""
         val optTItle = intent.getStringExtra("filterOptionTitle") ?: ""
 
-        textView.layoutManager = LinearLayoutManager(this)
+        providerList.layoutManager = LinearLayoutManager(this)
         // The loader stays visible until the chosen branch has attached its adapter.
         frame_loader.visibility = View.VISIBLE
 
@@ -79,11 +79,11 @@ class ProviderTypeActivity : AppCompatActivity() {
 
                 providerLength.text = lista.size.toString()
                 val listaOrdenada = lista.sortedBy { it.distanceFrom(Constants.instance.latitude, Constants.instance.longitud) }
-                textView.adapter = ProviderTypeAdapter(listaOrdenada, optTItle)
+                providerList.adapter = ProviderTypeAdapter(listaOrdenada, optTItle)
                 frame_loader.visibility = View.GONE
 
                 // ── Search bar ────────────────────────────────────────────────────────
-                setupRealmSearchFilter(searchView, textView, listaOrdenada, tvSinresultados, providerLength)
+                setupRealmSearchFilter(searchView, providerList, listaOrdenada, tvSinresultados, providerLength)
             }
 
             "medicos" -> {
@@ -106,11 +106,11 @@ class ProviderTypeActivity : AppCompatActivity() {
                 val listaOrdenada = lista.sortedBy {
                     it.distanceFrom(Constants.instance.latitude, Constants.instance.longitud)
                 }
-                textView.adapter = ProviderTypeAdapter(listaOrdenada, optTItle)
+                providerList.adapter = ProviderTypeAdapter(listaOrdenada, optTItle)
                 frame_loader.visibility = View.GONE
 
                 // ── Search bar ────────────────────────────────────────────────────────
-                setupRealmSearchFilter(searchView, textView, listaOrdenada, tvSinresultados, providerLength)
+                setupRealmSearchFilter(searchView, providerList, listaOrdenada, tvSinresultados, providerLength)
             }
 
             "busqueda" -> {
@@ -127,13 +127,13 @@ class ProviderTypeActivity : AppCompatActivity() {
                 if (lista.isEmpty()) {
                     frame_loader.visibility  = View.GONE
                     tvSinresultados.visibility = View.VISIBLE
-                    textView.visibility        = View.GONE
+                    providerList.visibility        = View.GONE
                 } else {
                     providerLength.text = lista.size.toString()
                     val ordenada = lista.sortedBy {
                         it.distanceFrom(Constants.instance.latitude, Constants.instance.longitud)
                     }
-                    textView.adapter = ProviderTypeAdapter(ordenada, optTItle)
+                    providerList.adapter = ProviderTypeAdapter(ordenada, optTItle)
                     frame_loader.visibility = View.GONE
                 }
             }
@@ -161,17 +161,17 @@ class ProviderTypeActivity : AppCompatActivity() {
                     }
                 }
 
-                textView.adapter = ProviderTypeAdapter(listaOrdenada, optTItle)
+                providerList.adapter = ProviderTypeAdapter(listaOrdenada, optTItle)
                 frame_loader.visibility = View.GONE
 
                 // ── Search bar ────────────────────────────────────────────────────────
-                setupRealmSearchFilter(searchView, textView, listaOrdenada, tvSinresultados, providerLength)
+                setupRealmSearchFilter(searchView, providerList, listaOrdenada, tvSinresultados, providerLength)
 
                 // ── Vista extra según tipo ────────────────────────────────────────────
                 ll_extraView.visibility = View.GONE
                 when (optionID) {
-                    "10" -> setupTipo7(textView2, providerTitle2, ll_extraView, providerLength, optTItle, lista.size)
-                    "4"  -> setupSpecialPharmacies(lista, textView2, providerTitle2, ll_extraView, providerLength, optTItle, lista.size)
+                    "10" -> setupTipo7(extraProviderList, providerTitle2, ll_extraView, providerLength, optTItle, lista.size)
+                    "4"  -> setupSpecialPharmacies(lista, extraProviderList, providerTitle2, ll_extraView, providerLength, optTItle, lista.size)
                 }
             }
         }
@@ -292,7 +292,7 @@ class ProviderTypeActivity : AppCompatActivity() {
             .sortedBy { it.distanceFrom(Constants.instance.latitude, Constants.instance.longitud) }
 
     private fun setupTipo7(
-        textView2: RecyclerView, ll_extraView: TextView,
+        extraProviderList: RecyclerView, ll_extraView: TextView,
         cl_extraView: LinearLayout, providerLength: TextView,
         optTItle: String, mainListSize: Int
     ) {
@@ -313,14 +313,14 @@ class ProviderTypeActivity : AppCompatActivity() {
         val sorted = listType7.sortedBy {
             it.distanceFrom(Constants.instance.latitude, Constants.instance.longitud)
         }
-        textView2.layoutManager = LinearLayoutManager(this)
-        textView2.adapter       = ProviderTypeAdapter(sorted, optTItle)
+        extraProviderList.layoutManager = LinearLayoutManager(this)
+        extraProviderList.adapter       = ProviderTypeAdapter(sorted, optTItle)
         // The shared counter shows the main list size plus the extra list size.
         providerLength.text     = (mainListSize + sorted.size).toString()
     }
 
     private fun setupSpecialPharmacies(
-        lista: List<ProviderRealm>, textView2: RecyclerView,
+        lista: List<ProviderRealm>, extraProviderList: RecyclerView,
         ll_extraView: TextView, cl_extraView: LinearLayout,
         providerLength: TextView, optTItle: String, mainListSize: Int
     ) {
@@ -337,8 +337,8 @@ class ProviderTypeActivity : AppCompatActivity() {
             .filter { it.codigoProveedor in queryIds }
             .sortedBy { it.distanceFrom(Constants.instance.latitude, Constants.instance.longitud) }
 
-        textView2.layoutManager = LinearLayoutManager(this)
-        textView2.adapter       = ProviderTypeAdapter(special, optTItle)
+        extraProviderList.layoutManager = LinearLayoutManager(this)
+        extraProviderList.adapter       = ProviderTypeAdapter(special, optTItle)
         // The adapter is still attached when the list is empty; only the section is hidden.
         if (special.isEmpty()) cl_extraView.visibility = View.GONE
         // The count includes the special pharmacies even though they are also part of lista.

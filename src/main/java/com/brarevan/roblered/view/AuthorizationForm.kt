@@ -35,7 +35,7 @@ import org.json.JSONObject
 class AuthorizationForm : BaseActivity() {
     var opcion = ""
     private var viewManagerBenefit: RecyclerView.LayoutManager? = null
-    val iimmgg = ArrayList<Int>()
+    val helpImages = ArrayList<Int>()
     private lateinit var contexto: Activity
     private var backloading: RelativeLayout? = null
     lateinit var fmanager: FragmentManager
@@ -184,8 +184,8 @@ class AuthorizationForm : BaseActivity() {
             }
         }
         sp.getString("policyHolderOwnerCompleteCardNumber", "")
-        iimmgg.add(R.drawable.view_help1)
-        iimmgg.add(R.drawable.help_steep_3)
+        helpImages.add(R.drawable.view_help1)
+        helpImages.add(R.drawable.help_steep_3)
         findViewById<RadioButton>(R.id.rbtn_hosp).setOnClickListener(onclik)
         findViewById<RadioButton>(R.id.rbtn_proce).setOnClickListener(onclik)
         findViewById<RadioButton>(R.id.rbtn_medic).setOnClickListener(onclik)

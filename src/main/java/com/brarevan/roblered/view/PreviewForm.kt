@@ -769,21 +769,21 @@ class PreviewForm : BaseActivity() {
                     orgBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     val decoded =
                         BitmapFactory.decodeStream(ByteArrayInputStream(out.toByteArray()))
-                    val blurDatrans: Bitmap
+                    val scaledBitmap: Bitmap
                     // Both orientations are scaled to 900x1600, so every image page is 900 by
                     // 1600.
                     if (decoded.height > decoded.width) {
-                        blurDatrans = Bitmap.createScaledBitmap(decoded, 900, 1600, false)
+                        scaledBitmap = Bitmap.createScaledBitmap(decoded, 900, 1600, false)
                     } else {
-                        blurDatrans = Bitmap.createScaledBitmap(decoded, 900, 1600, false)
+                        scaledBitmap = Bitmap.createScaledBitmap(decoded, 900, 1600, false)
                     }
-                    val width = blurDatrans.width
-                    val height = blurDatrans.height
+                    val width = scaledBitmap.width
+                    val height = scaledBitmap.height
                     val pageInfo =
                         PdfDocument.PageInfo.Builder(width, height, 2).create()
                     val page = taskParams[x]!!.document.startPage(pageInfo)
                     val canvas = page.canvas
-                    canvas.drawBitmap(blurDatrans, 0f, 0f, null)
+                    canvas.drawBitmap(scaledBitmap, 0f, 0f, null)
                     taskParams[x]!!.document.finishPage(page)
                     // The source bitmap is recycled inside the loop to limit memory across many
                     // images.

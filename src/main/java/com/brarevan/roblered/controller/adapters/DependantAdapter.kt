@@ -61,11 +61,11 @@ class DependantAdapter(
 
         // PDF del dependiente
         val cardNumber = item.getString("policyHolderCompleteCardNumber")
-        val owerCard = item.getString("policyHolderCompleteName")
+        val holderName = item.getString("policyHolderCompleteName")
         convertView.setOnClickListener {
             FbManager.trackEvent("click_button_perfil_dependiente_carnet", mContext) {
                 putString("dependiente", cardNumber)
-                putString("nombre", owerCard)
+                putString("nombre", holderName)
             }
             // The list is shared across rows and rebuilt on each click, so it holds only the last
             // tapped dependant's values.

@@ -98,8 +98,8 @@ class MNotificationAdapter(
                         putString("token",notification.getString("data").replace("Token-",""))
                     }
                     val updateNotification = DbManager.updateNotification(context, payload)
-                    val huale = Intent(context, MessageBirthday::class.java)
-                    context.startActivity(huale)
+                    val intent = Intent(context, MessageBirthday::class.java)
+                    context.startActivity(intent)
                 }
             }
             2 -> {
@@ -113,13 +113,13 @@ class MNotificationAdapter(
                         putString("token",notification.getString("data").replace("Token-",""))
                     }
                     val updateNotification = DbManager.updateNotification(context, payload)
-                    val huale = Intent(context, HomeActivity::class.java)
-                    huale.putExtra("n_fragment","Auth")
-                    huale.putExtra("authnum", notification.getString("data"))
+                    val intent = Intent(context, HomeActivity::class.java)
+                    intent.putExtra("n_fragment","Auth")
+                    intent.putExtra("authnum", notification.getString("data"))
                     // The flag is set before the activity starts, so HomeActivity can see it when
                     // it opens the Auth fragment for this authorization number.
                     Constants.instance.specificAuth = true
-                    context.startActivity(huale)
+                    context.startActivity(intent)
                 }
             }
             3 -> {
@@ -148,10 +148,10 @@ class MNotificationAdapter(
                             putString("token",notification.getString("data").replace("Token-",""))
                         }
                         val updateNotification = DbManager.updateNotification(context, payload)
-                        val huale = Intent(context, QuestionaryActivity::class.java)
-                        huale.putExtra("token", notification.getString("data"))
-                        huale.putExtra("nameProv", name)
-                        context.startActivity(huale)
+                        val intent = Intent(context, QuestionaryActivity::class.java)
+                        intent.putExtra("token", notification.getString("data"))
+                        intent.putExtra("nameProv", name)
+                        context.startActivity(intent)
                     }
                 } else {
                     // In this branch the click listener is cleared, so an expired questionnaire card
@@ -172,9 +172,9 @@ class MNotificationAdapter(
                         putString("token",notification.getString("data").replace("Token-",""))
                     }
                     DbManager.updateNotification(context, payload)
-                    val huale = Intent(context, HomeActivity::class.java)
-                    huale.putExtra("n_fragment","Auth")
-                    context.startActivity(huale)
+                    val intent = Intent(context, HomeActivity::class.java)
+                    intent.putExtra("n_fragment","Auth")
+                    context.startActivity(intent)
                 }
             }
             else -> {
@@ -190,11 +190,11 @@ class MNotificationAdapter(
         // is read in the device's default time zone, and a mismatch makes parse throw
         // ParseException.
         val formatoParaDate = SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
-        var fechaNazi: Date = formatoParaDate.parse(fecha)
-        var millia = hoy.time - fechaNazi.time
+        var fechaCreacion: Date = formatoParaDate.parse(fecha)
+        var diffMillis = hoy.time - fechaCreacion.time
         // toDays truncates toward zero, so 47 hours elapsed counts as 1 day. A dateCreated in the
         // future yields a negative count, which still passes the <= 30 check.
-        return TimeUnit.MILLISECONDS.toDays(millia)
+        return TimeUnit.MILLISECONDS.toDays(diffMillis)
     }
 
 }

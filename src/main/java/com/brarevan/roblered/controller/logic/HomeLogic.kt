@@ -425,10 +425,10 @@ class HomeLogic(val context: Activity) {
         // Assistance sits right after profile, so every later item moves down one position when it
         // is present.
         if(typeplanc) {
-            val emendmente = MenuDrawer()
-            emendmente.imageid = com.brarevan.roblered.R.drawable.ic_contact
-            emendmente.name = (ParseData().getstringRC("tabbar_assistance"))
-            Constants.instance.menuitems.add(emendmente)
+            val assistancemenu = MenuDrawer()
+            assistancemenu.imageid = com.brarevan.roblered.R.drawable.ic_contact
+            assistancemenu.name = (ParseData().getstringRC("tabbar_assistance"))
+            Constants.instance.menuitems.add(assistancemenu)
         }
         val notificationmenu = MenuDrawer()
         notificationmenu.imageid = com.brarevan.roblered.R.drawable.ic_alert

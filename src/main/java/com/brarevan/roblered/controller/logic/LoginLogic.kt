@@ -483,7 +483,7 @@ class LoginLogic(val context: Activity) {
                     userResponse.portalAllowed = ""
                     userResponse.realPolicy = obj.getString("realPolicy")
                     userResponse.resultCode = ""
-                    userResponse.typolicyHolderOwnerCardNumberpe = obj.getString("policyHolderType")
+                    userResponse.policyHolderOwnerCardNumber = obj.getString("policyHolderType")
 
                     prefs.edit().putString("dependents", obj.getString("dependents")).apply()
                     Constants.instance.userResponse = userResponse

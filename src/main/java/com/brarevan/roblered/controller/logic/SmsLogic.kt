@@ -400,7 +400,7 @@ class SmsLogic(val context: Activity) {
         userResponse.portalAllowed = "" // NO HAY VALOR
         userResponse.realPolicy = insuredResponse.getString("realPolicy")
         userResponse.resultCode = "" // no hay valor
-        userResponse.typolicyHolderOwnerCardNumberpe =
+        userResponse.policyHolderOwnerCardNumber =
             insuredResponse.getString("policyHolderType")
 
         Toast.makeText(context, "Bienvenido \n" + insuredResponse.getString("policyHolderCompleteName"), Toast.LENGTH_LONG).show()

@@ -439,7 +439,7 @@ class SyncDataDemo {
 
             val storage : FirebaseStorage = FirebaseStorage.getInstance()
             val storageRef = storage.getReferenceFromUrl("gs://sync-storage.example")
-            val islandRef = storageRef.child(path)
+            val fileRef = storageRef.child(path)
 
             try {
                 val realmconfig = Constants.getInstance().realmconfig
@@ -452,7 +452,7 @@ class SyncDataDemo {
                 } // swap db 1
                 val oldpath = File(oldrealm.path) // swap db 2
                 oldrealm.close() // swap db 3
-                islandRef.getFile(oldpath).addOnSuccessListener { task ->
+                fileRef.getFile(oldpath).addOnSuccessListener { task ->
                     if (task.bytesTransferred == task.totalByteCount) {
                         try {
                             // The toggle follows the stored preference, not the configuration

@@ -34,17 +34,17 @@ import roble.mediprocesos.com.roblered.R
  */
 class GlobalDialog(val context: Context){
 
-    private var smoCShowProgress: GlobalDialog? = null
+    private var cachedInstance: GlobalDialog? = null
     /**
      * Lazily creates one extra GlobalDialog per GlobalDialog object, so it is cached per instance,
      * not app-wide; two outer instances give two different "instance" values.
      */
     val instance: GlobalDialog
         get() {
-            if(smoCShowProgress == null) {
-                smoCShowProgress = GlobalDialog(context)
+            if(cachedInstance == null) {
+                cachedInstance = GlobalDialog(context)
             }
-            return smoCShowProgress as GlobalDialog
+            return cachedInstance as GlobalDialog
         }
     @JvmName("instanceOf") fun getInstance() = instance
 

@@ -87,7 +87,7 @@ open class User {
      */
     @SerializedName("policyHolderOwnerCardNumber")
     @Expose
-    var typolicyHolderOwnerCardNumberpe: String? = null
+    var policyHolderOwnerCardNumber: String? = null
 
     @SerializedName("policyCategory")
     @Expose
