@@ -99,7 +99,7 @@ object DialogManager {
     }
 
 
-    fun globalCrahsAlert(m_Context: Context, title: String, error: String) {
+    fun globalCrashAlert(m_Context: Context, title: String, error: String) {
         val dialog: AlertDialog
         dialog = AlertDialog.Builder(m_Context).create()
         dialog.setTitle(title)

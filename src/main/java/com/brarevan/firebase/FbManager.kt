@@ -75,7 +75,7 @@ object FbManager {
         }
     }
 
-    fun logCrashlitics() {
+    fun logCrashlytics() {
         // Aquí podrías implementar lógica para Crashlytics si es necesario
     }
     fun logIn() {
@@ -130,7 +130,7 @@ object FbManager {
     // -----------------------------------------------------
     // 1. Crashlytics - SDK y Consola
     // -----------------------------------------------------
-    fun setCrashlitics() {
+    fun setCrashlytics() {
         FirebaseCrashlytics.getInstance()
     }
 

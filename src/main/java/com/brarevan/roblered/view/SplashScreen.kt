@@ -25,7 +25,7 @@ class SplashScreen : BaseActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        FbManager.setCrashlitics()
+        FbManager.setCrashlytics()
     }
 
     override fun onStart() {
