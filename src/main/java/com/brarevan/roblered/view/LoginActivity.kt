@@ -144,7 +144,7 @@ class LoginActivity : BaseActivity() {
             val important = NotificationManager.IMPORTANCE_HIGH
             // The id "roblered" is the channel that notifications must name to use this
             // importance.
-            val channel = NotificationChannel("roblered", name, important)
+            val channel = NotificationChannel(Constants.instance.channel, name, important)
             channel.description = desc
 
             val notification =
@@ -163,8 +163,8 @@ class LoginActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
 
-        // 1234 is the value of NOTIFICATION_REQUEST_CODE. Each request holds one permission, so
-        // only index 0 is read, and an empty array counts as denied.
+        // Each request holds one permission, so only index 0 is read, and an empty array counts as
+        // denied.
         if (requestCode == REQUEST_PERMISSION_CAMERA) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true
@@ -173,7 +173,7 @@ class LoginActivity : BaseActivity() {
                 Toast.makeText(this, "Debes otorgar permiso de cámara!", Toast.LENGTH_SHORT).show()
             }
         }
-        if (requestCode == 1234) {
+        if (requestCode == NOTIFICATION_REQUEST_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted1 = true
                 Toast.makeText(

@@ -13,7 +13,7 @@ lateinit var numCallCenter: String
 var permissionGranted = false
 var permissionGranted1 = false
 /**
- * This code is also matched literally as 1234 in LoginActivity.
+ * The request code of the notification permission, matched in LoginActivity's result.
  */
 const val NOTIFICATION_REQUEST_CODE = 1234
 private const val REQUEST_PERMISSION_WRITE = 1002
