@@ -865,7 +865,7 @@ object DbManager {
 
     fun getDeductible(context: Activity) {
         try {
-            val realmDeductible = getProviderSettingsInstance(context as Context)
+            val realmDeductible = getProviderSettingsInstance(context)
             var objectRealm: SettingsOrmProd? = null
 
             var url_deductible = ""

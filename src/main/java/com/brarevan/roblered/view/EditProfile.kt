@@ -70,7 +70,7 @@ class EditProfile : AppCompatActivity() {
 
 
 
-                        Log.e("datos", " settings: ${settingsRegister.size}".toString())
+                        Log.e("datos", " settings: ${settingsRegister.size}")
 
             // Reads the field contents at click time, after HomeActivity has already been started.
             edit(this, edt_email.toString(), edt_phone.toString(), edt_nit.toString(),

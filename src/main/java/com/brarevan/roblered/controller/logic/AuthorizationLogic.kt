@@ -426,7 +426,7 @@ object AuthorizationLogic {
                     paramsService[params[9]] = Constants.getInstance().portalRpn
 
                     context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
-                    Manager.get_newAPI(context, params[0] as String, params[1] as String, paramsService)
+                    Manager.get_newAPI(context, params[0], params[1], paramsService)
                 }
             }
             // An empty string means no response yet. Only a "701" code is parsed; any other code
@@ -567,7 +567,7 @@ object AuthorizationLogic {
                     paramsService[params[9]] = Constants.getInstance().portalRpn
 
                     context.findViewById<RelativeLayout>(R.id.backLoading).visibility = View.VISIBLE
-                    Manager.get_newAPI(context, params[0] as String, params[1] as String, paramsService)
+                    Manager.get_newAPI(context, params[0], params[1], paramsService)
                 }
             }
             Manager.response.observe(lifeCycleOwner) { response ->

@@ -223,8 +223,8 @@ class SmsLogic(val context: Activity) {
 
                 com.brarevan.apimanager.network.Manager.get_newAPI(
                     context,
-                    settings[0] as String,
-                    settings[1] as String,
+                    settings[0],
+                    settings[1],
                     par
                 )
 
@@ -431,8 +431,8 @@ class SmsLogic(val context: Activity) {
                 )
                 com.brarevan.apimanager.network.Manager.get_newAPI(
                     context,
-                    settingCoupons[0] as String,
-                    settingCoupons[1] as String,
+                    settingCoupons[0],
+                    settingCoupons[1],
                     par
                 )
             }

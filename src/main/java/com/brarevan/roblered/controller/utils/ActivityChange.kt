@@ -35,7 +35,7 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         val MY_PERMISSIONS_REQUEST_CALL_PHONE = 101
         // Without the permission the request is made and no call is placed; the user has to
         // trigger the call again after granting.
-        if (ContextCompat.checkSelfPermission(context as Context,Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context,Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions( context, Array(1){Manifest.permission.CALL_PHONE} , MY_PERMISSIONS_REQUEST_CALL_PHONE);
         }else {
             val myIntentDial = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")); context.startActivity(myIntentDial)
@@ -47,7 +47,7 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage("com.google.android.apps.maps")
         // If no Maps app can handle the intent, the store page for it is opened instead.
-        if (mapIntent.resolveActivity((context as Context).packageManager) != null) {
+        if (mapIntent.resolveActivity(context.packageManager) != null) {
             context.startActivity(mapIntent) }else {
             context.startActivity(Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + "com.google.android.apps.maps")))}
@@ -60,9 +60,9 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         // The Waze link may find no handler; the store page is then opened. If the store is also
         // missing, that second start throws.
         try {
-            (context as Context).startActivity(intent)
+            context.startActivity(intent)
         } catch (ex: ActivityNotFoundException){
-            (context as Context).startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + "com.waze"))) }
+            context.startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + "com.waze"))) }
     }
 
     fun sendEmail(context: Activity,mail:String){
@@ -70,7 +70,7 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         val intentemail = Intent(Intent.ACTION_VIEW)
         // The empty subject and body parameters open a blank message addressed to mail.
         intentemail.setData(Uri.parse("mailto:$mail" + "?subject=&body="))
-        (context as Context).startActivity(Intent.createChooser(intentemail,
+        context.startActivity(Intent.createChooser(intentemail,
             ParseData().getstringRC("global_email_address"))) }
 
     fun disconnect(context: Activity){
@@ -82,7 +82,7 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
     }
 
     fun logOut(context: Activity,birthDate:String,cardNumber:String,status:String){
-        FbManager.trackEvent("click_button_cerrar_sesion", context as Context)
+        FbManager.trackEvent("click_button_cerrar_sesion", context)
         Constants.getInstance().setLogged(false)
         Manager.setResponse("")
         val body = LinkedHashMap<String,String>()
@@ -132,7 +132,7 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         intent.putExtra(Constants.getInstance().tagCardnumber, cardNumber)
         intent.putExtra(Constants.getInstance().tagUuid, uuid)
         // finish removes the calling screen so Back does not return to it.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);(context as Context).startActivity(intent);context.finish()
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);context.startActivity(intent);context.finish()
     }
 
     fun homeActivity(context: Activity){
@@ -142,7 +142,7 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
         Constants.getInstance().activity = Constants.getInstance().isHome
         val intent = Intent(context, HomeActivity::class.java)
         intent.putExtra("n_fragment","Login")
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);(context as Context).startActivity(intent);context.finish()
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);context.startActivity(intent);context.finish()
     }
     fun loginActivity(){
         // Uses the last context saved through setCurrContext; if none is stored, nothing starts or
@@ -164,6 +164,6 @@ class ActivityChange(private val prefs: SharedPreferences? = null) {
     fun helpAction(context: Activity){
         val url = "https://support.example/p/forms/help"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);(context as Context).startActivity(intent)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);context.startActivity(intent)
     }
 }
