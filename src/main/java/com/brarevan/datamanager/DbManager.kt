@@ -810,49 +810,49 @@ object DbManager {
      */
     fun getBenefitSetting(context: Context) {
         var localBenefit: SettingsOrmProd? = null
-        val localdec: ArrayList<String> = arrayListOf()
+        val benefitSettingValues: ArrayList<String> = arrayListOf()
         val uiThreadRealm = getProviderSettingsInstance(context)
 
         localBenefit = uiThreadRealm.where(SettingsOrmProd::class.java)
             .equalTo("strDescription", Constants.instance.insuredUrl).findFirst()
         if (localBenefit != null) {
             // A stored row whose value is null throws here, and nothing in this method catches it.
-            localdec.add(localBenefit!!.value!!)
+            benefitSettingValues.add(localBenefit!!.value!!)
         }
         localBenefit = uiThreadRealm.where(SettingsOrmProd::class.java)
             .equalTo("strDescription", "method_benefit").findFirst()
         if (localBenefit != null) {
-            localdec.add(localBenefit!!.value!!)
+            benefitSettingValues.add(localBenefit!!.value!!)
         }
         localBenefit = uiThreadRealm.where(SettingsOrmProd::class.java)
             .equalTo("strDescription", "param_policyCardNumber").findFirst()
         if (localBenefit != null) {
-            localdec.add(localBenefit!!.value!!)
+            benefitSettingValues.add(localBenefit!!.value!!)
         }
         localBenefit = uiThreadRealm.where(SettingsOrmProd::class.java)
             .equalTo("strDescription", "param_policyCountryCode").findFirst()
         if (localBenefit != null) {
-            localdec.add(localBenefit!!.value!!)
+            benefitSettingValues.add(localBenefit!!.value!!)
         }
         localBenefit = uiThreadRealm.where(SettingsOrmProd::class.java)
             .equalTo("strDescription", "param_language").findFirst()
         if (localBenefit != null) {
-            localdec.add(localBenefit!!.value!!)
+            benefitSettingValues.add(localBenefit!!.value!!)
         }
         localBenefit = uiThreadRealm.where(SettingsOrmProd::class.java)
             .equalTo("strDescription", "param_companyName").findFirst()
         if (localBenefit != null) {
-            localdec.add(localBenefit!!.value!!)
+            benefitSettingValues.add(localBenefit!!.value!!)
         }
         localBenefit = uiThreadRealm.where(SettingsOrmProd::class.java)
             .equalTo("strDescription", "param_policy").findFirst()
         if (localBenefit != null) {
-            localdec.add(localBenefit!!.value!!)
+            benefitSettingValues.add(localBenefit!!.value!!)
         }
         localBenefit = uiThreadRealm.where(SettingsOrmProd::class.java)
             .equalTo("strDescription", "param_portalAllowed").findFirst()
         if (localBenefit != null) {
-            localdec.add(localBenefit!!.value!!)
+            benefitSettingValues.add(localBenefit!!.value!!)
         }
 
         // The list is positional but absent settings are skipped, not padded, so an index only
@@ -860,7 +860,7 @@ object DbManager {
         // card number, country code, language, company name, policy, portal flag. postValue lets
         // this run off the main thread; observers see only the latest list if several are posted
         // quickly.
-        _benefitSettings.postValue(localdec)
+        _benefitSettings.postValue(benefitSettingValues)
     }
 
     fun getDeductible(context: Activity) {
@@ -1034,9 +1034,9 @@ object DbManager {
     }
 
     fun cleancardSettings() {
-        val nulllo = ArrayList<String>()
+        val emptySettings = ArrayList<String>()
         // Setting value directly, unlike postValue, must happen on the main thread.
-        _cardSettings.value = nulllo
+        _cardSettings.value = emptySettings
     }
 
     fun getCardInsurability(context: Context) {
@@ -1253,18 +1253,18 @@ object DbManager {
                 .equalTo("_id", locationId.toInt()).findFirst()
 
         locationProvider?.let {
-            val matTO = MathController()
+            val mathController = MathController()
             val idProvider = ListProvidersTo()
             var kilometers: Double = 0.0
             if(lastLocation != null && it.latitude != null){
                 // Only the provider latitude is checked for null, so a location with a latitude
                 // but no longitude throws here.
-                kilometers =  matTO.calculationByDistance(lastLocation.latitude,it.latitude!!.toDouble(),lastLocation.longitude,it.longitude!!.toDouble())
+                kilometers =  mathController.calculationByDistance(lastLocation.latitude,it.latitude!!.toDouble(),lastLocation.longitude,it.longitude!!.toDouble())
             }
             else if (lastLocation != null){
                 // Without a provider location latitude, distance is measured from the device to
                 // the point 0,0. Without a device location the distance stays 0.
-                kilometers =  matTO.calculationByDistance(lastLocation.latitude,0.0,lastLocation.longitude,0.0)
+                kilometers =  mathController.calculationByDistance(lastLocation.latitude,0.0,lastLocation.longitude,0.0)
             }
 
             var icon = ""

@@ -102,12 +102,12 @@ class EgresoActivity : BaseActivity(), SearchView.OnQueryTextListener {
                     FbManager.trackEvent("click_button_seleccionar_paciente_egresos", context) {
                         putString("paciente", view.tag.toString())
                     }
-                    var near = view.tag.toString()
-                    near2 = near
+                    var selectedTag = view.tag.toString()
+                    near2 = selectedTag
                     // The row tag is expected in "card#name" form. A tag without "#" makes index 1
                     // throw.
-                    insuredCard = near.split("#")[0]
-                    insuredName = near.split("#")[1]
+                    insuredCard = selectedTag.split("#")[0]
+                    insuredName = selectedTag.split("#")[1]
 
                 }
 

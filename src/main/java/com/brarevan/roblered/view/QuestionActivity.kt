@@ -28,7 +28,7 @@ class QuestionActivity : AppCompatActivity() {
         viewManager = LinearLayoutManager(this)
         var extras = intent.extras
         // Both extras are required; a missing bundle throws here before the layout is filled.
-        var string = extras!!.getString("questionArray")
+        var questionArrayJson = extras!!.getString("questionArray")
         extras = intent.extras
         val nameprovider = extras!!.getString("name")
         provider_name.text = nameprovider
@@ -36,13 +36,13 @@ class QuestionActivity : AppCompatActivity() {
         try {
             // Malformed JSON is only logged, leaving the list empty while the send button still
             // works.
-            val janswer = JSONArray(string)
+            val questions = JSONArray(questionArrayJson)
             // The rows add their answers as they are bound: the list starts with this screen.
             Constants.instance.listResponseQuestion = JSONArray()
             rv_questions?.also {
                 it.setHasFixedSize(true)
                 it.layoutManager = viewManager
-                it.adapter = QuestionAdapter(janswer, this)
+                it.adapter = QuestionAdapter(questions, this)
             }
         } catch (e:Exception){
             e.printStackTrace()

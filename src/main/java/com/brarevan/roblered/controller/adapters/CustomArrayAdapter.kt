@@ -34,18 +34,18 @@ class CustomArrayAdapter(mContext: Activity, mResource: Int, objects: List<Count
         try {
             val CountryImg = itemView.findViewById(R.id.Country_img) as ImageView
             val data_tv = itemView.findViewById(R.id.titulo) as TextView
-            val todoItem = items[position]
+            val item = items[position]
             // Tag holds the code as text, so a null code becomes the string "null".
-            itemView.tag = todoItem.code.toString()
+            itemView.tag = item.code.toString()
 
-            if (todoItem.code != null) {
-                when (todoItem.code) {
+            if (item.code != null) {
+                when (item.code) {
                     // Only code 502 has a flag; other codes leave the image empty.
                     502 -> Picasso.get().load(R.drawable.gt).resize(30, 30).centerCrop().into(CountryImg)
                 }
             }
 
-            data_tv.text = todoItem.name
+            data_tv.text = item.name
         } catch (e: NullPointerException) {
         }
         return itemView

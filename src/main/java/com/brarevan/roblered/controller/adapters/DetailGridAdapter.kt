@@ -40,14 +40,14 @@ class DetailGridAdapter (context: Context, foodsList: ArrayList<DetailGrid>)
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val food: DetailGrid = dailtList[position]
+        val detail: DetailGrid = dailtList[position]
         val inflater = this.context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Each call inflates a new view and ignores convertView, so nothing from a previous row is
         // reused.
-        val foodView = inflater.inflate(R.layout.item_provider_map, null)
+        val detailView = inflater.inflate(R.layout.item_provider_map, null)
 
         val storage= FirebaseStorage.getInstance()
-        val path = food.image
+        val path = detail.image
         // A null image path throws here, so every item must carry one; the reference is resolved
         // against the default Firebase Storage bucket.
         val httpsReference = storage.getReference(path!!)
@@ -57,16 +57,16 @@ class DetailGridAdapter (context: Context, foodsList: ArrayList<DetailGrid>)
             Picasso.get().load(it.toString())
                 .resize(100,100)
                 .centerCrop()
-                .into(foodView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.imgDetail))
+                .into(detailView.findViewById<ImageView>(roble.brarevan.com.roblered.R.id.imgDetail))
         }.addOnFailureListener {
-            Log.e("DetailGridAdapter","error al cargar la imagen ${food.image!!}")
+            Log.e("DetailGridAdapter","error al cargar la imagen ${detail.image!!}")
         }
 
         // A null title throws here.
-        foodView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtDetail).text = food.title!!
+        detailView.findViewById<TextView>(roble.brarevan.com.roblered.R.id.txtDetail).text = detail.title!!
 
 
-        return foodView
+        return detailView
 
     }
 

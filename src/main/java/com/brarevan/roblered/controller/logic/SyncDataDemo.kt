@@ -482,11 +482,11 @@ class SyncDataDemo {
                                     // GroupByCategory is restored from the copy saved in
                                     // preferences because the downloaded file replaces the whole
                                     // database.
-                                    val jgc = shareds.getString(Constants.getInstance().tagGroupByCategory,"")
-                                    if(jgc!="") {
-                                        val jsonAgain = JSONArray(jgc)
+                                    val groupByCategoryJson = shareds.getString(Constants.getInstance().tagGroupByCategory,"")
+                                    if(groupByCategoryJson!="") {
+                                        val groupByCategory = JSONArray(groupByCategoryJson)
                                         GroupByCategoryOrmLogic().deleteAll()
-                                        GroupByCategoryOrmLogic().insertSync(jsonAgain)
+                                        GroupByCategoryOrmLogic().insertSync(groupByCategory)
                                     }
                                 Constants.getInstance().isdownloading=false
                                 Constants.getInstance().stopDownloading=false
