@@ -327,31 +327,26 @@ class BenefitLogic {
                             // Starting an Activity from a non-Activity context requires NEW_TASK,
                             // or startActivity throws.
                             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            // When no app can handle the intent, startActivity throws
+                            // ActivityNotFoundException on the UI thread, so it is caught there
+                            // rather than by the catch below.
+                            fun open(from: Context) {
+                                try {
+                                    from.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    Toast.makeText(
+                                        context,
+                                        "No se pudo guardar/abrir el PDF",
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                }
+                            }
                             (context as? Activity)?.runOnUiThread {
                                 Loader(View.GONE)
-                                // When no app can handle the intent, startActivity throws
-                                // ActivityNotFoundException here, on the UI thread, so it is
-                                // caught here rather than by the catch below.
-                                try {
-                                    context.startActivity(intent)
-                                } catch (e: ActivityNotFoundException) {
-                                    Toast.makeText(
-                                        context,
-                                        "No se pudo guardar/abrir el PDF",
-                                        Toast.LENGTH_SHORT
-                                    ).show()
-                                }
+                                open(context)
                             } ?: Handler(Looper.getMainLooper()).post {
                                 Loader(View.GONE)
-                                try {
-                                    appContext.startActivity(intent)
-                                } catch (e: ActivityNotFoundException) {
-                                    Toast.makeText(
-                                        context,
-                                        "No se pudo guardar/abrir el PDF",
-                                        Toast.LENGTH_SHORT
-                                    ).show()
-                                }
+                                open(appContext)
                             }
                         } catch (e: Exception) {
                             Handler(Looper.getMainLooper()).post {
