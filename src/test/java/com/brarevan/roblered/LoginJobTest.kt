@@ -2,6 +2,7 @@ package com.brarevan.roblered
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.brarevan.firebase.FbManager
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.insurer.InsurerServer
 
@@ -46,6 +48,10 @@ class LoginJobTest {
         assertTrue(InsurerServer.records("logins").isEmpty())
 
         refusal.dismiss()
+        // The help link under the form takes a tap and offers its ways of contact.
+        shadowOf(login.findViewById<View>(R.id.txt_callCallcenter)).checkedPerformClick()
+        assertEquals(FbManager.getRcString("realice_with"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
         login.findViewById<TextInputLayout>(R.id.edit_Cardnumber).editText!!.setText("1234568")
         login.findViewById<Button>(R.id.btn_Login).performClick()
         assertTrue(AppHost.next(login, 30) is HomeActivity)

@@ -618,8 +618,8 @@ class LoginLogic(val context: Activity) {
     }
 
     /**
-     * The loader overlay and form are mutually exclusive: while it is visible the inputs are
-     * disabled, and the two contact links are enabled only in that state.
+     * The loader overlay and form are mutually exclusive: while it is visible the inputs and the
+     * two contact links are disabled.
      */
     fun Loader(visible: Int) {
         var back = context.findViewById<RelativeLayout>(R.id.backLoading)
@@ -636,8 +636,8 @@ class LoginLogic(val context: Activity) {
                 context.findViewById<TextInputLayout>(R.id.spin_Country).isEnabled = true
                 context.findViewById<TextInputLayout>(R.id.edit_Cardnumber).isEnabled = true
                 context.findViewById<TextInputLayout>(R.id.edit_Dateofbirth).isEnabled = true
-                context.findViewById<TextView>(R.id.txt_callCallcenter).isEnabled = false
-                context.findViewById<TextView>(R.id.txt_callGetRoble).isEnabled = false
+                context.findViewById<TextView>(R.id.txt_callCallcenter).isEnabled = true
+                context.findViewById<TextView>(R.id.txt_callGetRoble).isEnabled = true
             }
             else -> {
                 context.findViewById<Button>(R.id.btn_Login).isClickable = false
@@ -645,8 +645,8 @@ class LoginLogic(val context: Activity) {
                 context.findViewById<TextInputLayout>(R.id.spin_Country).isEnabled = false
                 context.findViewById<TextInputLayout>(R.id.edit_Cardnumber).isEnabled = false
                 context.findViewById<TextInputLayout>(R.id.edit_Dateofbirth).isEnabled = false
-                context.findViewById<TextView>(R.id.txt_callGetRoble).isEnabled = true
-                context.findViewById<TextView>(R.id.txt_callCallcenter).isEnabled = true
+                context.findViewById<TextView>(R.id.txt_callGetRoble).isEnabled = false
+                context.findViewById<TextView>(R.id.txt_callCallcenter).isEnabled = false
             }
         }
     }
