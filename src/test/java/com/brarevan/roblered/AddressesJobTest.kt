@@ -83,5 +83,18 @@ class AddressesJobTest {
         row(list, "Casa de mamá").performClick()
         assertTrue(list.isFinishing)
         assertTrue(buy.getSharedPreferences("insured_address", 0).getString("selected_address", "")!!.contains("4a. Calle Oriente 12"))
+
+        // Two deletes in a row, the second lower in the list, each take off their own row.
+        FirebaseFirestore.getInstance().collection("UsersSTG").document("5021234568").collection("InsuredAddressOrm")
+            .document("zzzzzzzzzzzzzzzzzzzz").set(mapOf("name" to "Casa de playa", "fullAddress" to "Monterrico"))
+        buy.findViewById<View>(R.id.add_newaddress).performClick()
+        val again = AppHost.next(buy)
+        assertTrue(AppHost.waitUntil { names(again).size == 3 })
+        for (index in 0..1) {
+            DrugPurchaseJobTest.rows(again, R.id.recyclerAddress)[0].findViewById<View>(R.id.deleteAddress).performClick()
+            (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            AppHost.waitUntil { names(again).size == 2 - index }
+        }
+        assertEquals(listOf("Casa de playa"), names(again))
     }
 }

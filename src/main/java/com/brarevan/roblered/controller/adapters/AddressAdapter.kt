@@ -94,7 +94,7 @@ class AddressAdapter(var context: Context, var addressesList: List<Map<String, A
                     Log.d(address["firestoreId"].toString(), "Eliminando dirección")
                     // The id goes through toString(), so a map without "firestoreId" sends the
                     // text "null" as the id rather than failing here.
-                    deleteAddress(address["firestoreId"].toString(), sharedPreferences, position)
+                    deleteAddress(address["firestoreId"].toString(), sharedPreferences, holder.bindingAdapterPosition)
                 }
                 .setNegativeButton("No", null)
                 .show()
