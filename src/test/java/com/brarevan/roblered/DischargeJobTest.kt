@@ -16,7 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import stubs.insurer.InsurerServer
@@ -27,7 +29,8 @@ class DischargeJobTest {
     @Test fun dischargeNoticeNeedsAHospitalAndReachesTheInsurer() {
         val home = HomeJobTest.home()
         HomeJobTest.rows(home, R.id.lst_home_options).first { it.tag == "global_title_menu_discharges" }.performClick()
-        val egreso = AppHost.next(home) as EgresoActivity
+        val screen = Robolectric.buildActivity(EgresoActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
+        val egreso = screen.get()
 
         egreso.findViewById<Button>(R.id.btn_notifydischarges).performClick()
         val refusal = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
@@ -62,5 +65,10 @@ class DischargeJobTest {
         assertEquals("502-1234568-01", stored.get("card").asString)
         assertEquals("2201", stored.get("providerCode").asString)
         assertEquals("05/03/2026 9:5:00", stored.get("dischargeDate").asString)
+
+        // Turned while the time dialog shows, the screen comes back with it.
+        egreso.findViewById<CardView>(R.id.picker_time).performClick()
+        screen.recreate()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("TimePicker") != null)
     }
 }

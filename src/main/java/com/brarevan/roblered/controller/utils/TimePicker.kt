@@ -6,7 +6,9 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
-class TimePicker(val listener : (Int, Int) -> Unit) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
+// The listener's default serves the no-argument constructor by which the system recreates the
+// dialog, as after a rotation; a time set in the recreated dialog is not passed on.
+class TimePicker(val listener : (Int, Int) -> Unit = { _, _ -> }) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val calendario = Calendar.getInstance()
