@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.brarevan.apimanager.network.Manager
@@ -126,8 +127,11 @@ class DrugsDetailAdapter(
             // This cast requires the adapter's context to be a LifecycleOwner, such as an
             // activity; any other Context throws ClassCastException. Each row takes the answer
             // to its own drug's request, and its spinner is rebuilt with the allowed quantities.
-            cantReal.observe(context as LifecycleOwner) { (idDrug, data) ->
-                if (idDrug != jsonBody.getString("idDrug")) return@observe
+            // The holder's previous observer is removed first, so a rebound row keeps only one.
+            @Suppress("UNCHECKED_CAST")
+            (holder.view.tag as? Observer<Pair<String, Int?>>)?.let { cantReal.removeObserver(it) }
+            holder.view.tag = Observer<Pair<String, Int?>> { (idDrug, data) ->
+                if (idDrug != jsonBody.getString("idDrug")) return@Observer
                 if (data !== null) {
                     val dataRange = 1..data
                     // Options run from the highest allowed quantity down to 1, so spinner index 0
@@ -138,7 +142,7 @@ class DrugsDetailAdapter(
                     options = dataRange.toList().asReversed()
                 }
                 showOptions()
-            }
+            }.also { cantReal.observe(context as LifecycleOwner, it) }
         } else {
             val dataRange = 1..cantPermitidaInt
             options = dataRange.toList().asReversed()
@@ -200,9 +204,9 @@ class DrugsDetailAdapter(
         // checkbox listener and update the repository during binding.
         holder.view.findViewById<CheckBox>(roble.brarevan.com.roblered.R.id.checkbox_Drug).isChecked = saved.isSelected
         holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).isEnabled = saved.isSelected
-        // saved.quantity is used as an index into the spinner; index 0 is the largest quantity,
-        // not quantity 0.
-        holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).setSelection(saved.quantity)
+        // The spinner lists the largest quantity first, so the saved quantity is found by its index;
+        // an unchecked row (quantity 0) shows index 0.
+        holder.view.findViewById<Spinner>(roble.brarevan.com.roblered.R.id.et_unit).setSelection(maxOf(options.indexOf(saved.quantity), 0))
 
         holder.view.findViewById<TextView>(roble.brarevan.com.roblered.R.id.tv_coaseguro).apply {
             text = when (type_coinsurance) {
@@ -261,6 +265,7 @@ class DrugsDetailAdapter(
         // The subtotal comes from the repository after the update, so what is shown follows the
         // repository's coinsurance calculation and not a local one.
         val subtotalCoinsurance = DrugSelectionRepository.getDrugSubtotal(pharmacyId, drugId)
+        selections[holder.bindingAdapterPosition] = DrugSelection(holder.bindingAdapterPosition, drugId, quantity, subtotalCoinsurance, isSelected)
         holder.view.findViewById<TextView>(roble.brarevan.com.roblered.R.id.tv_subtotalDrugUnit).apply {
             text = "Q${String.format("%.2f", subtotalCoinsurance)}" // Mostrar subtotal con coaseguro aplicado
         }
