@@ -149,11 +149,9 @@ class ProviderLocationOrmLogic {
         val realm = Realm.getDefaultInstance()
 
         try {
-            // The query compares the coordinates as strings, so they must match the stored text
-            // exactly. For example, 4.6 becomes "4.6" and will not match a stored "4.60". The
-            // returned object is managed and its Realm is closed in finally, so it cannot be read
-            // by the caller.
-            result = realm.where(ProviderLocationOrm::class.java).equalTo("latitude",lat.toString() ).equalTo("longitude",lon.toString()).findFirst()
+            // The stored coordinates are text, so they are compared as numbers ("4.60" matches 4.6),
+            // and a detached copy is returned, since the Realm is closed in finally.
+            result = realm.where(ProviderLocationOrm::class.java).findAll().firstOrNull { it.latitude.toDoubleOrNull() == lat && it.longitude.toDoubleOrNull() == lon }?.let { realm.copyFromRealm(it) }
         }catch (e:RealmException){
             crashlytics.log("findByidProvider " + e.localizedMessage)
         } finally {
