@@ -68,7 +68,6 @@ class AddressAdapter(var context: Context, var addressesList: List<Map<String, A
         addressRemove(
             address,
             sharedPreferences,
-            position,
             holder)
 
         addressUpdate(address, addressJson, holder)
@@ -77,7 +76,7 @@ class AddressAdapter(var context: Context, var addressesList: List<Map<String, A
 
     }
 
-    private fun addressRemove(address: Map<String, Any>, sharedPreferences: SharedPreferences, position: Int,
+    private fun addressRemove(address: Map<String, Any>, sharedPreferences: SharedPreferences,
                               holder: ViewHolder) {
 
         val deleteButton = holder.view
