@@ -2,6 +2,7 @@ package com.brarevan.roblered
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.widget.Button
 import com.brarevan.roblered.view.InsurabilityLetterActivity
 import com.brarevan.roblered.view.PdfViewerActivity
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.insurer.InsurerServer
+import java.time.Duration
 
 // The insurability letter from home's tile, in the in-app PDF viewer (download, share).
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +32,8 @@ class InsurabilityLetterJobTest {
         assertEquals("1234568", asked.json().get("cardNumber").asString)
         assertEquals(1, HomeJobTest.rows(viewer, R.id.rvPages).size)
 
+        // The member reads a moment first: a phone's clock is never within the viewer's 650 ms tap window of zero.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         viewer.findViewById<Button>(R.id.btnDownload).performClick()
         assertEquals("Guardado en Descargas", ShadowToast.getTextOfLatestToast())
         assertEquals("CartaDeAsegurabilidad.pdf", shadowOf(viewer.contentResolver).insertStatements.single()
